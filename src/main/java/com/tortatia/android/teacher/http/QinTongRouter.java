@@ -1,0 +1,69 @@
+package com.tortatia.android.teacher.http;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tortatia.android.teacher.activity.MainActivity;
+import com.tortatia.android.teacher.activity.lesson.LessonDetailActivity;
+import com.tortatia.android.teacher.browser.WebViewActivity;
+import com.tortatia.android.teacher.constants.ServerUrls;
+import com.tortatia.android.teacher.model.LessonModel;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class QinTongRouter {
+    public static void router(Context context, String url) {
+
+        // A null or empty url is ignored and nothing is started.
+        if (TextUtils.isEmpty(url)) return;
+
+        // Any url without the app scheme, including plain http links, opens in the in-app
+        // WebViewActivity.
+        if (!url.startsWith(ServerUrls.APP_SCHEME)) {
+            /**
+             * 跳转浏览器
+             */
+            jumpBrowser(context, url);
+            return;
+        }
+
+        Uri uri = Uri.parse(url);
+        uri.getPath();
+        uri.getQuery();
+        String host = uri.getHost();
+
+        Map<String, String> paramMap = new HashMap<>();
+        Set<String> paramsKey = uri.getQueryParameterNames();
+        // When a key repeats in the query, getQueryParameter keeps only its first value.
+        if (paramsKey != null && paramsKey.size() > 0) {
+            for (String key : paramsKey) {
+                paramMap.put(key, uri.getQueryParameter(key));
+            }
+        }
+
+        Intent intent = new Intent();
+        // A missing host is treated the same as "home".
+        if (TextUtils.equals(host, "home") || TextUtils.isEmpty(host)) {
+            intent.setClass(context, MainActivity.class);
+        } else if (TextUtils.equals(host, "lessondetail")) {
+            intent.setClass(context, LessonDetailActivity.class);
+            LessonModel lessonModel = new LessonModel();
+            // The "id" query parameter must be present and numeric, or parseInt throws before any
+            // activity starts.
+            lessonModel.setLessonId(Integer.parseInt(paramMap.get("id")));
+            intent.putExtra("lesson", lessonModel);
+        }
+
+        context.startActivity(intent);
+    }
+
+    private static void jumpBrowser(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+}
