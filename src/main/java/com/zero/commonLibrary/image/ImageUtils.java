@@ -1,0 +1,13 @@
+package com.zero.commonLibrary.image;
+
+import com.zero.commonLibrary.CommonBaseApplication;
+
+public class ImageUtils {
+
+    /**
+     * Uploaded pictures are served by the app's server under their key.
+     */
+    public static String getFullUrl(String picKey) {
+        return CommonBaseApplication.getInstance().getServer().getServerHost() + picKey;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zero.commonLibrary.log;
+
+/**
+ * Logger levels, lowest first.
+ */
+public enum LogLevel {
+    INFO, ERROR
+}

@@ -1,0 +1,401 @@
+package com.tortatia.android.teacher.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the phone: starts the launcher activity, follows started and finished
+ * activities as Android would (results included), finds views by id name or visible text and
+ * taps, holds and types on them, and runs the main looper until the app is idle.
+ */
+public class Phone {
+    private static final Duration FRAME = Duration.ofMillis(16);
+    public final SchoolServer server;
+    public final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<String> outside = new ArrayList<>();
+    private int toasts;
+
+    public Phone(SchoolServer server) {
+        this.server = server;
+        this.app = RuntimeEnvironment.getApplication();
+        // Frames come with the phone's time, one each FRAME, as on a device: an endless animation
+        // then never keeps the looper busy.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
+        DeviceGallery.install();
+    }
+
+    /** Launches the manifest's launcher activity. */
+    public Phone start() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launch, -1);
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Intents that left the app (dialer, map apps, installer...), oldest first. */
+    public List<String> outside() {
+        return outside;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(app, info.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent.toUri(0));
+            return;
+        }
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(controller);
+            requestCodes.add(requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows started and finished activities until nothing changes. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.get(stack.size() - 1).get().finish();
+                    close(stack.size() - 1, false);
+                }
+            }
+            launch(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
+                close(i, true);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        if (!stack.isEmpty()) {
+            return shadowOf(top()).getNextStartedActivityForResult();
+        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+    }
+
+    private void close(int index, boolean deliver) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity activity = controller.get();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (deliver && index > 0 && index == stack.size()) {
+            Activity below = stack.get(index - 1).get();
+            if (requestCode >= 0) {
+                ShadowActivity s = shadowOf(activity);
+                shadowOf(below).callOnActivityResult(requestCode, s.getResultCode(), s.getResultIntent());
+            }
+            stack.get(index - 1).resume();
+        }
+    }
+
+    /** Runs the main looper until the app is idle and no request is pending. */
+    public Phone settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 20000;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            boolean changed = follow();
+            if (!changed && server.inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return this;
+    }
+
+    /** Lets MS of the phone's time pass. */
+    public Phone waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+        return settle();
+    }
+
+    public Phone tap(String target) {
+        View view = find(target);
+        if (!clickAdapterItem(view)) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            (v.isClickable() ? v : view).performClick();
+        }
+        return settle();
+    }
+
+    private boolean clickAdapterItem(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable()) {
+                return false;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A long press; views that watch the touch itself get a press held for MS and released. */
+    public Phone hold(String target, long ms) {
+        View view = find(target);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        settle();
+        View v = view;
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.isLongClickable()) {
+            v.performLongClick();
+        }
+        waitFor(ms);
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 1, 1, 0));
+        return settle();
+    }
+
+    public Phone type(String target, String text) {
+        TextView view = (TextView) find(target);
+        view.requestFocus();
+        view.setText(text);
+        return settle();
+    }
+
+    public Phone back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** The device's position, as its GPS reports it. */
+    public Phone location(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        shadowOf(manager).simulateLocation(location);
+        return settle();
+    }
+
+    /** A tapped notification, delivered as the broadcast the app's receiver is registered for. */
+    public Phone push(String json) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        intent.putExtra("cn.jpush.android.EXTRA", json);
+        intent.setPackage(app.getPackageName());
+        app.sendBroadcast(intent);
+        return settle();
+    }
+
+    /** The new toast since the last call, or null. */
+    public String newToast() {
+        if (ShadowToast.shownToastCount() == toasts) {
+            return null;
+        }
+        toasts = ShadowToast.shownToastCount();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public View find(String target) {
+        int n = 1;
+        int hash = target.lastIndexOf('#');
+        if (hash > 0 && target.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(target.substring(hash + 1));
+            target = target.substring(0, hash);
+        }
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        // The newest window (a dialog over the activity) comes first.
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), target, found);
+        }
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view " + target + (n > 1 ? " #" + n : "") + " on the screen");
+        }
+        return found.get(n - 1);
+    }
+
+    private void collect(View view, String target, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (target.equals(idName(view)) || (view instanceof TextView
+                && target.equals(String.valueOf(((TextView) view).getText()).trim()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), target, found);
+            }
+        }
+    }
+
+    /** Root views of the shown windows, oldest first: the activity, then dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> result = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown()) {
+                    result.add(v);
+                }
+            }
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The screen as text: the top activity, an open dialog, a new toast and the visible views. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                out.append("-- window ").append(i).append(" (dialog)\n");
+            }
+            print(roots.get(i), 1, out);
+        }
+        String toast = newToast();
+        if (toast != null) {
+            out.append("[toast] ").append(toast).append('\n');
+        }
+        for (String intent : outside) {
+            out.append("[outside the app] ").append(intent).append('\n');
+        }
+        outside.clear();
+        return out.toString();
+    }
+
+    private void print(View view, int depth, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+        boolean show = id != null || (text != null && text.length() > 0) || view instanceof EditText;
+        if (show) {
+            for (int i = 0; i < depth; i++) {
+                out.append(' ');
+            }
+            out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            if (hint != null && hint.length() > 0) {
+                out.append(" hint=\"").append(hint).append('"');
+            }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                out.append(" [checked]");
+            }
+            if (view.isSelected()) {
+                out.append(" [selected]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" [disabled]");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), show ? depth + 1 : depth, out);
+            }
+        }
+    }
+}
