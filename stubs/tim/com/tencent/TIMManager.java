@@ -2,7 +2,6 @@
 package com.tencent;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -111,7 +110,12 @@ public class TIMManager {
             } catch (IOException | JSONException e) {
                 Log.w("TIMManager", "poll failed: " + e);
             }
-            SystemClock.sleep(POLL_INTERVAL);
+            try {
+                // Real time: the phone's clock is not this thread's to move.
+                Thread.sleep(POLL_INTERVAL);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Phone {
     private static final Duration FRAME = Duration.ofMillis(16);
+    private static final long SETTLE = 700;
     public final SchoolServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -110,10 +112,7 @@ public class Phone {
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    stack.get(stack.size() - 1).get().finish();
-                    close(stack.size() - 1, false);
-                }
+                closeAll();
             }
             launch(next.intent, next.requestCode);
             changed = true;
@@ -152,20 +151,38 @@ public class Phone {
         }
     }
 
-    /** Runs the main looper until the app is idle and no request is pending. */
+    /** Closes every screen of the app, as a user leaving it does; start() opens it anew. */
+    public Phone close() {
+        closeAll();
+        return settle();
+    }
+
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).get().finish();
+            close(stack.size() - 1, false);
+        }
+    }
+
+    /**
+     * Runs the main looper, a frame at a time, until the app is idle and no request is pending;
+     * at least SETTLE of the phone's time passes, so that scrolls and page changes finish.
+     */
     public Phone settle() {
         int quiet = 0;
+        long frames = 0;
         long end = System.currentTimeMillis() + 20000;
-        while (quiet < 4 && System.currentTimeMillis() < end) {
+        while ((quiet < 4 || frames * FRAME.toMillis() < SETTLE) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-            boolean changed = follow();
-            if (!changed && server.inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            frames++;
+            boolean busy = server.inFlight() > 0;
+            if (!follow() && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
             }
             try {
-                Thread.sleep(25);
+                Thread.sleep(busy || quiet < 4 ? 10 : 1);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
@@ -280,20 +297,40 @@ public class Phone {
             n = Integer.parseInt(target.substring(hash + 1));
             target = target.substring(0, hash);
         }
-        List<View> found = new ArrayList<>();
-        List<View> roots = roots();
-        // The newest window (a dialog over the activity) comes first.
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), target, found);
+        List<View> found = find(target, true);
+        if (found.size() < n) {
+            // A user scrolls to a view below the fold.
+            List<View> shown = find(target, false);
+            if (shown.size() >= n) {
+                View v = shown.get(n - 1);
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                settle();
+                found = find(target, true);
+            }
         }
         if (found.size() < n) {
-            throw new IllegalArgumentException("no view " + target + (n > 1 ? " #" + n : "") + " on the screen");
+            throw new IllegalArgumentException("no view " + target + (n > 1 ? " #" + n : "") + " on the screen\n" + screen());
         }
         return found.get(n - 1);
     }
 
-    private void collect(View view, String target, List<View> found) {
-        if (!view.isShown()) {
+    private List<View> find(String target, boolean onScreen) {
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        // The newest window (a dialog over the activity) comes first.
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), target, onScreen, found);
+        }
+        return found;
+    }
+
+    /** Shown and at least partly on the screen (pages beside the current one are not). */
+    private static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private void collect(View view, String target, boolean onScreen, List<View> found) {
+        if (onScreen ? !visible(view) : !view.isShown()) {
             return;
         }
         if (target.equals(idName(view)) || (view instanceof TextView
@@ -303,12 +340,12 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), target, found);
+                collect(group.getChildAt(i), target, onScreen, found);
             }
         }
     }
 
-    /** Root views of the shown windows, oldest first: the activity, then dialogs and popups. */
+    /** Root views of the shown windows, oldest first: the top activity, then its dialogs and popups. */
     @SuppressWarnings("unchecked")
     public List<View> roots() {
         try {
@@ -316,8 +353,11 @@ public class Phone {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            List<View> all = (List<View>) views.get(instance);
+            // Windows below the top activity's are covered by it.
+            int from = top() == null ? 0 : Math.max(0, all.indexOf(top().getWindow().getDecorView()));
             List<View> result = new ArrayList<>();
-            for (View v : (List<View>) views.get(instance)) {
+            for (View v : all.subList(from, all.size())) {
                 if (v.isShown()) {
                     result.add(v);
                 }
@@ -362,7 +402,7 @@ public class Phone {
     }
 
     private void print(View view, int depth, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!visible(view)) {
             return;
         }
         String id = idName(view);

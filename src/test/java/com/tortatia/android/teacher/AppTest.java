@@ -1,0 +1,84 @@
+package com.tortatia.android.teacher;
+
+import com.tencent.TIMCallBack;
+import com.tencent.TIMManager;
+import com.tortatia.android.teacher.constants.ServerUrls;
+import com.tortatia.android.teacher.host.Phone;
+import com.zero.commonLibrary.manager.SharedPreferencesManager;
+import com.zero.commonLibrary.util.RecorderUtil;
+import com.zero.commonLibrary.widget.imagepicker.ImagePicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import stubserver.SchoolServer;
+
+/**
+ * Runs the school's server stand-in and the phone for each test; the app is started from its
+ * launcher as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String TEACHER_MOBILE = "13800000000";
+    protected static final String TEACHER_PASSWORD = "123456";
+    protected SchoolServer server;
+    protected Phone phone;
+
+    @Before
+    public void startServer() throws Exception {
+        newProcess();
+        server = SchoolServer.start(18080);
+        phone = new Phone(server);
+    }
+
+    /** Each test is a new process of the app: its singletons and statics start empty. */
+    private static void newProcess() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{SharedPreferencesManager.class, ImagePicker.class, RecorderUtil.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        ServerUrls.ACCESS_TOKEN = "";
+        ServerUrls.province = ServerUrls.city = ServerUrls.district = ServerUrls.pos_address = null;
+    }
+
+    @After
+    public void stopServer() {
+        // The process ends: its IM client stops asking the server.
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        server.stop();
+    }
+
+    /** Starts the app, waits out the splash and logs in with MOBILE and PASSWORD. */
+    protected Phone login(String mobile, String password) {
+        phone.start().waitFor(2500);
+        return phone.type("mobile", mobile).type("password", password).tap("login");
+    }
+
+    protected Phone loginAsTeacher() {
+        return login(TEACHER_MOBILE, TEACHER_PASSWORD);
+    }
+
+    /** The last request the server received on PATH, or null. */
+    protected SchoolServer.Request last(String path) {
+        SchoolServer.Request found = null;
+        for (SchoolServer.Request r : server.requests()) {
+            if (r.path.equals(path)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+}
