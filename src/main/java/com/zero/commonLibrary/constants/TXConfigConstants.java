@@ -9,7 +9,6 @@ import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.zero.commonLibrary.listenerimpl.TCLivePushListenerImpl;
-import com.zero.commonLibrary.util.ToastUtils;
 
 /**
  * Shared LiteAV setup of the live screens.
@@ -34,16 +33,12 @@ public class TXConfigConstants {
 
     /**
      * Logs the event through TCLivePushListenerImpl's table; errors are also logged under the
-     * screen's tag, and a lost connection is shown to the user.
+     * screen's tag.
      */
     public static void handlePushEvent(int event, Bundle param, Activity activity, String tag) {
         PUSH_EVENTS.onPushEvent(event, param);
         if (event < 0) {
             Log.e(tag, "推流错误: " + event);
-        }
-        // PUSH_ERR_NET_DISCONNECT: the SDK gave up reconnecting.
-        if (event == -1307) {
-            ToastUtils.show(activity, "网络断连，请确认双方网络状态！");
         }
     }
 }
