@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 
 import stubserver.SchoolServer;
 
@@ -31,7 +32,17 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         newProcess();
-        server = SchoolServer.start(18080);
+        // The app's setting names port 18080; another run on this machine may hold it for a while.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = SchoolServer.start(18080);
+            } catch (BindException e) {
+                if (tries == 3000) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
         phone = new Phone(server);
     }
 
