@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -87,9 +88,23 @@ public class SchoolServer {
 
     /** Starts the server on this machine's loopback address. */
     public static SchoolServer start(int port) throws IOException {
-        SchoolServer server = new SchoolServer(port);
-        server.http.start();
-        return server;
+        // The app's setting names the port; another run on this machine may hold it for a while.
+        for (int tries = 0; ; tries++) {
+            try {
+                SchoolServer server = new SchoolServer(port);
+                server.http.start();
+                return server;
+            } catch (BindException e) {
+                if (tries == 3000) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public void stop() {

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.net.BindException;
 
 import stubserver.SchoolServer;
 
@@ -32,17 +31,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         newProcess();
-        // The app's setting names port 18080; another run on this machine may hold it for a while.
-        for (int tries = 0; server == null; tries++) {
-            try {
-                server = SchoolServer.start(18080);
-            } catch (BindException e) {
-                if (tries == 3000) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = SchoolServer.start(18080);
         phone = new Phone(server);
     }
 
@@ -59,6 +48,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Its screens close, so that none is drawn in the next test.
+        phone.close();
         // The process ends: its IM client stops asking the server.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override

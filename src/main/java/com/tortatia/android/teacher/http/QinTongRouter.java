@@ -46,6 +46,8 @@ public class QinTongRouter {
         }
 
         Intent intent = new Intent();
+        // The context may be a receiver's, which is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A missing host is treated the same as "home".
         if (TextUtils.equals(host, "home") || TextUtils.isEmpty(host)) {
             intent.setClass(context, MainActivity.class);
@@ -63,6 +65,7 @@ public class QinTongRouter {
 
     private static void jumpBrowser(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }

@@ -84,7 +84,7 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> {
             ToastUtils.show(this, "请先输入链接");
             return;
         }
-        manager.uploadVideo(name.getText().toString(), link.getText().toString(), new File(coverPath), new SimpleCallback<ApiResponse>() {
+        manager.uploadVideo(link.getText().toString(), name.getText().toString(), new File(coverPath), new SimpleCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 ToastUtils.show(UploadVideoActivity.this, "上传成功");
