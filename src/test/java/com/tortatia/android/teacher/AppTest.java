@@ -48,6 +48,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Its screens close, so that none is drawn in the next test.
+        phone.close();
         // The process ends: its IM client stops asking the server.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override

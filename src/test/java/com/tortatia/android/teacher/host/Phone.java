@@ -127,10 +127,19 @@ public class Phone {
     }
 
     private ShadowActivity.IntentForResult nextStarted() {
+        // Each start is queued twice, with and without its request code: both copies are taken,
+        // or an emptied stack would start the old ones again.
         if (!stack.isEmpty()) {
-            return shadowOf(top()).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next;
         }
         Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent != null) {
+            shadowOf(app).getNextStartedActivityForResult();
+        }
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
     }
 

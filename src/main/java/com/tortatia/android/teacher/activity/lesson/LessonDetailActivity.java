@@ -188,6 +188,7 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
         binding.editHomework.setOnClickListener(this);
         binding.editNote.setOnClickListener(this);
         binding.call.setOnClickListener(this);
+        binding.map.setOnClickListener(this);
         binding.startAudioComment.setOnClickListener(this);
         binding.audioCommentContent.setOnClickListener(this);
         binding.delete.setOnClickListener(this);
