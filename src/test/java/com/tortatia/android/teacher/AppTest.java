@@ -1,5 +1,8 @@
 package com.tortatia.android.teacher;
 
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
+
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 import com.tortatia.android.teacher.constants.ServerUrls;
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import stubserver.SchoolServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the school's server stand-in and the phone for each test; the app is started from its
@@ -48,6 +53,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // The process ends: none of its windows (a leaked dialog, a map still invalidating) draws in the next test.
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
         // The process ends: its IM client stops asking the server.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override

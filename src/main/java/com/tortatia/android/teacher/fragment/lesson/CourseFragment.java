@@ -107,8 +107,13 @@ public class CourseFragment extends QinTongBaseFragment {
                 setIndex(1);
                 break;
             case R.id.time_filter:
+                // The filter screen opens on the current choice; -1 marks a missing bound.
+                Intent intent = new Intent(getActivity(), TimeFilterActivity.class);
+                intent.putExtra("position", timeFilterType);
+                intent.putExtra("date_from", dateFrom != null ? dateFrom.getTime() : -1);
+                intent.putExtra("date_to", dateTo != null ? dateTo.getTime() : -1);
                 // Request code 100 must match the check in onActivityResult.
-                startActivityForResult(new Intent(getActivity(), TimeFilterActivity.class), 100);
+                startActivityForResult(intent, 100);
                 break;
             default:
                 break;
