@@ -227,8 +227,8 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                             } else {
                                 continue;
                             }
-                            // Only slots at or after the first visible time get a color change.
-                            // Earlier slots have their map entry updated with no view change.
+                            // Only slots at or after the first visible time get a color change
+                            // here. Rows off the screen are bound anew below.
                             if (!timeInfo.getTime().after(timeInfo1.getTime())) {
                                 //不是前一个时间段
                                 int timePos = pos;
@@ -241,6 +241,10 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                                     }
                                 }
                                 RecyclerView time = (RecyclerView) middleManager.findViewByPosition(timePos);
+                                // A row below the screen is not laid out: it is bound when it shows.
+                                if (time == null) {
+                                    continue;
+                                }
                                 View temp = time.getLayoutManager().findViewByPosition(index);
                                 // Wraps the visible cell directly rather than notifying the
                                 // adapter, so only the on-screen color changes.
@@ -251,6 +255,10 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                             }
                         }
                     }
+                    // Rows off the screen may be kept bound with the old colours: they are bound anew.
+                    int next = middleManager.findLastVisibleItemPosition() + 1;
+                    eventDayAdapter.notifyItemRangeChanged(0, middleManager.findFirstVisibleItemPosition());
+                    eventDayAdapter.notifyItemRangeChanged(next, eventDayAdapter.getItemCount() - next);
                 }
             });
     }

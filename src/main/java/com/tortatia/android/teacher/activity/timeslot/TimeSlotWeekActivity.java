@@ -237,6 +237,10 @@ public class TimeSlotWeekActivity extends QinTongBaseActivity<TimeSlotManager> i
                             }
                             //刷新对应格子的颜色
                             RecyclerView childRecyclerView = (RecyclerView) middleManager.findViewByPosition(timeTemp);
+                            // A row below the screen is not laid out: it is bound when it shows.
+                            if (childRecyclerView == null) {
+                                continue;
+                            }
                             RecyclerView.LayoutManager layoutManager1 = childRecyclerView.getLayoutManager();
                             View view = layoutManager1
                                     .findViewByPosition(firstDayPosition);
@@ -247,6 +251,10 @@ public class TimeSlotWeekActivity extends QinTongBaseActivity<TimeSlotManager> i
                         }
                     }
                 }
+                // Rows off the screen may be kept bound with the old colours: they are bound anew.
+                int next = middleManager.findLastVisibleItemPosition() + 1;
+                eventDayAdapter.notifyItemRangeChanged(0, middleManager.findFirstVisibleItemPosition());
+                eventDayAdapter.notifyItemRangeChanged(next, eventDayAdapter.getItemCount() - next);
             }
         });
     }
