@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import stubserver.SchoolServer;
 
@@ -42,13 +43,19 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // The IM client's instance stays for the JVM; the listeners the app added go with the process.
+        Field listeners = TIMManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(TIMManager.getInstance())).clear();
         ServerUrls.ACCESS_TOKEN = "";
         ServerUrls.province = ServerUrls.city = ServerUrls.district = ServerUrls.pos_address = null;
     }
 
     @After
     public void stopServer() {
-        // The process ends: its IM client stops asking the server.
+        // The process ends: its screens close (animations left running would draw into the next
+        // test's windows) and its IM client stops asking the server.
+        phone.close();
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

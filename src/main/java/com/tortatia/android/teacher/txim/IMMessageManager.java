@@ -149,7 +149,7 @@ public class IMMessageManager {
 
       @Override public void onSuccess() {
         Log.i(TAG, "tencent im login success. ");
-        callback.onSuccess(null);
+        if (callback != null) callback.onSuccess(null);
       }
     });
   }

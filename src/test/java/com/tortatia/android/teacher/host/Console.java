@@ -83,8 +83,7 @@ public class Console {
                             phone.push(rest);
                             break;
                         case "im":
-                            server.im(rest);
-                            phone.settle();
+                            phone.im(rest);
                             break;
                         default:
                             System.out.println("commands: screen, tap T, hold T [MS], type T TEXT, back, wait MS, "

@@ -281,6 +281,46 @@ public class Phone {
         return settle();
     }
 
+    /**
+     * A message from the student of the room opened last (SchoolServer.im), once the app's IM
+     * client has fetched it: it asks every 500 ms of real time, so after three more asks the one
+     * that carried the message has been handed to the app.
+     */
+    public Phone im(String json) {
+        int asked = imPolls();
+        server.im(json);
+        long end = System.currentTimeMillis() + 10000;
+        while (imPolls() < asked + 3 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return settle();
+    }
+
+    private int imPolls() {
+        int n = 0;
+        for (SchoolServer.Request r : server.requests()) {
+            if (r.path.equals("stub/im/poll")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A finger put on TARGET at the first point (x, y in the view), moved through the others and lifted at the last. */
+    public Phone drag(String target, float... xy) {
+        View view = find(target);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i + 2 < xy.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, xy[i], xy[i + 1], 0));
+        }
+        return settle();
+    }
+
     /** The new toast since the last call, or null. */
     public String newToast() {
         if (ShadowToast.shownToastCount() == toasts) {
