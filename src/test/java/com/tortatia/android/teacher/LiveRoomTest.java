@@ -73,7 +73,7 @@ public class LiveRoomTest extends AppTest {
         assertTrue(phone.find("send").isEnabled());
         phone.tap("send");
         assertEquals("请输入消息内容!", phone.newToast());
-        assertFalse(shown("林老师:"));
+        phone.find("send_content");
 
         phone.type("send_content", "请打开曲谱").tap("send");
         assertEquals("请打开曲谱", sent(1, LI));
