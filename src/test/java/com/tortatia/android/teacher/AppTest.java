@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import stubserver.SchoolServer;
 
@@ -47,6 +48,10 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // The IM client's instance stays for the JVM; the listeners the app added go with the process.
+        Field listeners = TIMManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(TIMManager.getInstance())).clear();
         ServerUrls.ACCESS_TOKEN = "";
         ServerUrls.province = ServerUrls.city = ServerUrls.district = ServerUrls.pos_address = null;
     }
