@@ -18,9 +18,13 @@ public class DateTimeUtils {
     }
 
     /**
-     * Callers use the result at once, so text that does not match the pattern throws.
+     * Callers use the result at once. A lesson opened from a link has no time until its details
+     * load, so a missing time gives the current one; other text that does not match throws.
      */
     public static Date parseTime(String text, String pattern) {
+        if (text == null) {
+            return new Date();
+        }
         try {
             return new SimpleDateFormat(pattern).parse(text);
         } catch (ParseException e) {
