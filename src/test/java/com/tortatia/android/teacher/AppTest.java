@@ -59,6 +59,8 @@ public abstract class AppTest {
             }
         });
         server.stop();
+        // Its screens close too: no window of this test is left for a late frame of the next.
+        phone.close();
     }
 
     /** Starts the app, waits out the splash and logs in with MOBILE and PASSWORD. */

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.activity.profile.MessageActivity;
+import com.tortatia.android.teacher.activity.profile.ProfileLessonActivity;
+import com.tortatia.android.teacher.activity.profile.ProfileStudentActivity;
 import com.tortatia.android.teacher.activity.profile.TeachingFeedbackActivity;
 import com.tortatia.android.teacher.activity.profile.VideoActivity;
 import com.tortatia.android.teacher.activity.setting.CheckInActivity;
@@ -93,7 +95,11 @@ public class MeFragment extends QinTongBaseFragment<UserManager> implements View
 		} else if (view == binding.headPicLayout) {
 			startActivity(EditProfileActivity.class);
 
-		} else if (view == binding.lesson || view == binding.student) {
+		} else if (view == binding.lesson) {
+			startActivity(ProfileLessonActivity.class);
+
+		} else if (view == binding.student) {
+			startActivity(ProfileStudentActivity.class);
 
 		} else if (view == binding.message) {
 			startActivity(MessageActivity.class);

@@ -162,6 +162,9 @@ public class Phone {
             stack.get(stack.size() - 1).get().finish();
             close(stack.size() - 1, false);
         }
+        // What the closed screens started goes with them: none of it is started again.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
     }
 
     /**
@@ -190,9 +193,11 @@ public class Phone {
         return this;
     }
 
-    /** Lets MS of the phone's time pass. */
+    /** Lets MS of the phone's time pass, a frame at a time: what is posted on the way runs in time too. */
     public Phone waitFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+        for (long left = ms; left > 0; left -= FRAME.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(left, FRAME.toMillis()), TimeUnit.MILLISECONDS);
+        }
         return settle();
     }
 

@@ -38,10 +38,9 @@ public class ProfileStudentActivity extends QinTongBaseActivity<StaffInfoManager
 
     private TeachingHistoryAdapter adapter;
     /**
-     * The first load in onCreate asks for page 1. refresh() and every filter change restart at
-     * page 0.
+     * Pages count from 0, as refresh() and every filter change restart.
      */
-    private int pageNo = 1;
+    private int pageNo = 0;
     /**
      * Both bounds start at the current time. A null bound is passed to the filter screen as -1.
      */

@@ -102,7 +102,9 @@ public class EditProfileActivity extends QinTongBaseActivity<UserManager> {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebinds on every resume so a nickname saved in EditNickNameActivity shows on return.
+        // Rebinds on every resume so a nickname saved in EditNickNameActivity shows on return; that
+        // screen saved it through its own manager, so the stored login is read again.
+        manager = getManager();
         binding.setUser(manager.getLoginUser().getUser());
     }
 
