@@ -61,6 +61,7 @@ public class Phone {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
         DeviceGallery.install();
+        DeviceAudio.install();
     }
 
     /** Launches the manifest's launcher activity. */

@@ -73,7 +73,7 @@ public class EditHomeworkActivity extends QinTongBaseActivity<LessonManager> imp
     public void onHeadRightViewClick() {
         super.onHeadRightViewClick();
         // Joins picture keys with commas, e.g. keys "a" and "b" give "a,b," and then "a,b". With
-        // no pictures, homeworkPics is not reassigned.
+        // no pictures, the empty string clears them on the server.
         StringBuffer pics = new StringBuffer();
         if (models.size()> 0) {
             for (PicModel model :models){
@@ -83,8 +83,8 @@ public class EditHomeworkActivity extends QinTongBaseActivity<LessonManager> imp
             // Only reached after at least one key and comma were appended, so the buffer is never
             // empty here.
             pics.deleteCharAt(pics.length() - 1);
-            homeworkPics = pics.toString();
         }
+        homeworkPics = pics.toString();
         // The result comes back through onSuccess, which closes the screen.
         manager.saveHomework(lessonModel.getLessonId(), editText.getText().toString(),homeworkPics,this);
     }

@@ -93,7 +93,7 @@ public class EditTeachingNoteActivity extends QinTongBaseActivity<LessonManager>
     public void onHeadRightViewClick() {
         super.onHeadRightViewClick();
         // Joins picture keys with commas, e.g. keys "a" and "b" give "a,b," and then "a,b". With
-        // no pictures, notePics is not reassigned.
+        // no pictures, the empty string clears them on the server.
         StringBuffer pics = new StringBuffer();
         if (models.size()> 0) {
             for (PicModel model :models){
@@ -103,8 +103,8 @@ public class EditTeachingNoteActivity extends QinTongBaseActivity<LessonManager>
             // Only reached after at least one key and comma were appended, so the buffer is never
             // empty here.
             pics.deleteCharAt(pics.length() - 1);
-            notePics = pics.toString();
         }
+        notePics = pics.toString();
         // The result comes back through onSuccess, which closes the screen.
         manager.saveNote(lessonModel.getLessonId(), editText.getText().toString(),notePics,this);
     }

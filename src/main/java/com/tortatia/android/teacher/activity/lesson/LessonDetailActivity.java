@@ -572,6 +572,7 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
                     Log.i("20180326", "------------------------down event.");
                     binding.recordMic.setVisibility(View.VISIBLE);
                     binding.startAudioComment.setPressed(true);
+                    needToRecord = true;
                     mHandler.sendEmptyMessage(MSG_RECORD_START);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     Log.i("20180326", "------------------------move event.");
