@@ -68,10 +68,11 @@ public class MessageVideoTest extends AppTest {
     @Test
     public void videosPlayByLinkOrInThePlayer() {
         loginAsTeacher().tap("取消").tap("我的").tap("video");
+        // The newest first: the uploaded video, then the one added by link.
         phone.tap("play#1");
-        assertTrue(phone.top() instanceof WebViewActivity);
-        phone.back().tap("play#2");
         assertTrue(phone.top() instanceof VideoPlayerActivity);
+        phone.back().tap("play#2");
+        assertTrue(phone.top() instanceof WebViewActivity);
     }
 
     @Test
@@ -96,7 +97,7 @@ public class MessageVideoTest extends AppTest {
         assertEquals("练习曲", last("qt/staff/info/add/video").params.get("name"));
         assertEquals("https://video.example.com/etude", last("qt/staff/info/add/video").params.get("videoKey"));
 
-        phone.back().back().tap("video");
+        phone.back().tap("video");
         phone.find("练习曲");
     }
 
