@@ -103,12 +103,13 @@ public class CheckInActivity extends QinTongBaseActivity<CheckInManager>
         signWeekTV.setText(week + ": ");
         signDateTV.setText(DateTimeUtils.formatDate(calendar.getTime(), "yyyy.MM.dd"));
         signTimeTV.setText(DateTimeUtils.formatDate(calendar.getTime(), "HH:mm"));
-        // The map, marker and address are set only when a cached location can be read back.
+        // The camera, marker and address are set only when a cached location can be read back.
         // Otherwise address stays null until one is picked, and the check-in button does nothing.
         Location location = StringSerializableUtil.toObject(
                 SharedPreferencesManager.getInstance(this).getValue("location_object", ""), Location.class);
+        // The map is also needed without a cached location, when a picked place comes back.
+        aMap = mapView.getMap();
         if (null != location) {
-            aMap = mapView.getMap();
             aMap.getUiSettings().setZoomControlsEnabled(false);
             // A tap anywhere on the map takes the same path as the select-address row and opens
             // the location picker.
