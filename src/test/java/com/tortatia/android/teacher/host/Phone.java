@@ -162,6 +162,9 @@ public class Phone {
             stack.get(stack.size() - 1).get().finish();
             close(stack.size() - 1, false);
         }
+        // The application keeps its own list of the activities started: none is started anew.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
     }
 
     /**
@@ -245,6 +248,11 @@ public class Phone {
     public Phone type(String target, String text) {
         TextView view = (TextView) find(target);
         view.requestFocus();
+        if (top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+            // Robolectric's activity answers getCurrentFocus from a field of its own: hand it the
+            // focus, as a device's window would.
+            shadowOf(top()).setCurrentFocus(view);
+        }
         view.setText(text);
         return settle();
     }
