@@ -274,6 +274,11 @@ public class Phone {
     public Phone type(String target, String text) {
         TextView view = (TextView) find(target);
         view.requestFocus();
+        if (top() != null && view.getRootView() == top().getWindow().getDecorView()) {
+            // Robolectric's activity answers getCurrentFocus from a field of its own: hand it the
+            // focus, as a device's window would.
+            shadowOf(top()).setCurrentFocus(view);
+        }
         view.setText(text);
         return settle();
     }
