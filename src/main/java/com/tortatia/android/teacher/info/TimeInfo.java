@@ -130,7 +130,7 @@ public class TimeInfo {
     }
 
     /**
-     * Hours 7–10 give 0, 11–13 give 1, 14–17 give 2 and 18–20 give 3; other hours leave dayNo
+     * Hours 7–10 give 0, 11–13 give 1, 14–17 give 2 and 18–21 give 3; other hours leave dayNo
      * unchanged.
      */
     private void resetDayNo() {
@@ -140,7 +140,7 @@ public class TimeInfo {
             dayNo = 1;//NOON
         } else if (14 <= time.getHours() && time.getHours() < 18) {
             dayNo = 2;//PM
-        } else if (18 <= time.getHours() && time.getHours() < 21) {
+        } else if (18 <= time.getHours() && time.getHours() < END_HOUR) {
             dayNo = 3;//NIGHT
         }
     }
