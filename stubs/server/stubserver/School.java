@@ -116,7 +116,9 @@ class School {
         }
         files.clear();
         for (JsonElement name : d.getAsJsonArray("files")) {
-            files.put(name.getAsString(), png(name.getAsString()));
+            // Pictures are drawn; any other seeded file (the app's update) holds its own name.
+            files.put(name.getAsString(), name.getAsString().endsWith(".png") ? png(name.getAsString())
+                    : name.getAsString().getBytes(StandardCharsets.UTF_8));
         }
         tokens.clear();
         sms.clear();

@@ -1,10 +1,7 @@
 package com.tortatia.android.teacher;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tortatia.android.teacher.activity.SearchLocationAmapActivity;
@@ -15,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
@@ -64,12 +60,13 @@ public class CheckInTest extends AppTest {
     public void pickAPlaceOnTheMapThenCheckInThere() {
         phone.location(LAT, LNG);
         loginAsTeacher().tap("取消").tap("我的").tap("check_in");
-        drag("sign_map", 100, 100);
+        phone.drag("sign_map", 200, 100, 200, 100);
         assertTrue(phone.top() instanceof SearchLocationAmapActivity);
         // The current position's address, after the region.
         assertEquals("延安东路523号", text("search"));
 
-        drag("map", 200, 200);
+        // The address's tips cover the map until the search is cleared; then a tap on the map.
+        phone.tap("close").drag("map", 200, 200, 200, 200);
         assertNotEquals(String.valueOf(LAT), last("stub/places/regeo").params.get("lat"));
         assertEquals("人民大道120号", text("search"));
 
@@ -103,7 +100,7 @@ public class CheckInTest extends AppTest {
     }
 
     @Test
-    public void historyIsGroupedByDayRefreshedAndLoadedOn() throws ReflectiveOperationException {
+    public void historyIsGroupedByDayRefreshedAndLoadedOn() {
         loginAsTeacher().tap("取消").tap("我的").tap("sign_in");
         assertEquals("0", last(LIST).params.get("pageId"));
         // The first record of a day carries the day; the next of the same day none.
@@ -113,13 +110,13 @@ public class CheckInTest extends AppTest {
         assertEquals(day(-3, "dd M月"), header("上海音乐厅"));
         assertEquals(10, rows());
 
-        pull("check_in_records");
+        phone.drag("check_in_records", 200, 100, 200, 700);
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals(LIST)).count());
         assertEquals("0", last(LIST).params.get("pageId"));
         assertEquals(10, rows());
 
-        drag("check_in_records", 1000, 200);
-        drag("check_in_records", 1000, 200);
+        phone.drag("check_in_records", 200, 1000, 200, 200);
+        phone.drag("check_in_records", 200, 1000, 200, 200);
         assertEquals("1", last(LIST).params.get("pageId"));
         assertEquals(11, rows());
         assertEquals(day(-9, "dd M月"), header("鲁迅公园"));
@@ -149,33 +146,5 @@ public class CheckInTest extends AppTest {
 
     private int rows() {
         return ((CommonRefreshLayout) phone.find("check_in_records")).getRecycleView().getAdapter().getItemCount();
-    }
-
-    /** A finger put down at FROM_Y on TARGET and moved to TO_Y (the same for a tap). */
-    private View drag(String target, float fromY, float toY) {
-        View v = phone.find(target);
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            SystemClock.sleep(16);
-            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    200, fromY + (toY - fromY) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, toY, 0));
-        phone.settle();
-        return v;
-    }
-
-    /**
-     * Pulls the list down. Robolectric runs a view's animation without telling the view that it
-     * ended, as a device's frame does: the spinner is told here.
-     */
-    private void pull(String target) throws ReflectiveOperationException {
-        ViewGroup list = (ViewGroup) drag(target, 100, 700);
-        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        // The spinner is the child beside the layout's own RecyclerView.
-        ended.invoke(list.getChildAt(list.getChildAt(0) instanceof RecyclerView ? 1 : 0));
-        phone.settle();
     }
 }

@@ -150,7 +150,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void shortOrCancelledRecordingIsNotSent() {
-        todaysLesson().tap("start_audio_comment").hold("mask", 0);
+        todaysLesson().tap("start_audio_comment").hold("mask", 1900);
         assertEquals("录音时间太短！", phone.newToast());
         assertNull(last(SIGN));
 

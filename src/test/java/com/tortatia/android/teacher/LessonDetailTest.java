@@ -1,6 +1,5 @@
 package com.tortatia.android.teacher;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J09-J17, J24, J25: a lesson's detail screen and what the teacher does there. */
 // A tall phone, so that the whole lesson list is laid out and each row can be tapped.
@@ -84,8 +82,6 @@ public class LessonDetailTest extends AppTest {
 
     @Test
     public void callDialsTheParent() {
-        // With target SDK 22 the permissions the manifest names are granted at install.
-        shadowOf(phone.app).grantPermissions(Manifest.permission.CALL_PHONE);
         open(day(3, "10:00"));
         phone.tap("call");
         assertEquals(Arrays.asList("tel:13700000101#Intent;action=android.intent.action.CALL;end"), phone.outside());
@@ -195,6 +191,9 @@ public class LessonDetailTest extends AppTest {
         open("王小明#2");
         assertEquals("钢琴启蒙 第3课", text("title"));
         assertFalse(enabled("btn_1"));
+        // A tap on the greyed button does nothing.
+        phone.tap("btn_1");
+        assertFalse(shown("紧急请假原因"));
         assertEquals("已过请假时间", text("btn_2"));
         assertFalse(enabled("btn_2"));
         assertEquals("未到上课时间", text("btn_3"));

@@ -1,9 +1,7 @@
 package com.tortatia.android.teacher;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -186,20 +184,10 @@ public class LessonListTest extends AppTest {
         return n;
     }
 
-    /** Drags a finger across TARGET by DX, DY: a swipe, a scroll or a pull. */
+    /** A finger moved by (DX, DY) from the middle of TARGET. */
     private void drag(String target, int dx, int dy) {
         View view = phone.find(target);
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE,
-                    x + dx * i / 10f, y + dy * i / 10f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        phone.settle();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        phone.drag(target, x, y, x + dx, y + dy);
     }
 }

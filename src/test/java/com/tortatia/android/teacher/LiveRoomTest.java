@@ -98,6 +98,12 @@ public class LiveRoomTest extends AppTest {
         phone.tap("msg_toggle");
         assertTrue(panel.getHeight() > open / 2);
         assertEquals(0f, phone.find("msg_toggle").getRotation(), 0.1f);
+
+        // Dragged past the top left, the window stays on the screen, below the top bar.
+        phone.drag("small_video_view", 20, 20, -1500, -1500);
+        View window = phone.find("push_view_container");
+        assertEquals(0f, window.getX(), 0f);
+        assertEquals(phone.find("room_top_bar").getHeight(), window.getY(), 0f);
     }
 
     @Test
@@ -149,10 +155,11 @@ public class LiveRoomTest extends AppTest {
         decoded(SCORE);
         phone.tap("open_pic").tap("photo_image");
         int base = strokes();
+        // A finger's path: where it went down, its moves (eight a segment) and where it came up.
         phone.drag("music_pic_view", 10, 10, 40, 30, 80, 60);
-        assertEquals(3, JsonParser.parseString(sent(11, LI)).getAsJsonArray().size());
+        assertEquals(18, JsonParser.parseString(sent(11, LI)).getAsJsonArray().size());
         phone.tap("graffiti_erase").drag("music_pic_view", 20, 20, 60, 40);
-        assertEquals(2, JsonParser.parseString(sent(13, LI)).getAsJsonArray().size());
+        assertEquals(10, JsonParser.parseString(sent(13, LI)).getAsJsonArray().size());
         assertEquals(base + 2, strokes());
         phone.tap("graffiti_undo");
         assertEquals("", sent(12, LI));

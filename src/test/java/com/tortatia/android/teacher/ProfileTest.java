@@ -79,13 +79,14 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void shareCodeDialogSharesNothingWithoutWeChat() {
+    public void shareCodeDialogSharesThePageToWeChat() {
         me().tap("share_code");
         phone.find("T1001");
         phone.find("扫码预约林老师的试听课");
-        // No WeChat app on this device: nothing leaves the app and nothing fails.
-        phone.tap("timeline").tap("wechat").tap("qq");
-        assertTrue(phone.outside().isEmpty());
+        String page = " 林老师的音乐课堂 http://localhost:18080/files/qr1.png";
+        assertEquals("WeChat 朋友圈:" + page, shared("timeline"));
+        assertEquals("WeChat 微信:" + page, shared("wechat"));
+        assertEquals("WeChat 朋友圈:" + page, shared("qq"));
         // A tap on the background closes it.
         phone.tap("扫码预约林老师的试听课");
         try {
@@ -222,6 +223,16 @@ public class ProfileTest extends AppTest {
     }
 
     /** Opens the filter and picks the first of last month as the start; the end stays today. */
+    /** What reaches WeChat from a tap on BUTTON: the app sends it from a thread of its own. */
+    private String shared(String button) {
+        phone.tap(button);
+        for (int i = 0; i < 50 && phone.outside().isEmpty(); i++) {
+            phone.waitFor(100);
+        }
+        assertEquals(1, phone.outside().size());
+        return phone.outside().remove(0);
+    }
+
     private Date filterFromLastMonth() {
         phone.tap("right_view").tap("date_from").tap("prev_month").tap("1").tap("sure").tap("sure");
         Calendar c = Calendar.getInstance();

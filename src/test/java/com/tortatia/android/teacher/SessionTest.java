@@ -1,19 +1,19 @@
 package com.tortatia.android.teacher;
 
-import android.app.DownloadManager;
-import android.content.Context;
-
 import com.tortatia.android.teacher.activity.MainActivity;
 import com.tortatia.android.teacher.activity.SplashActivity;
 import com.tortatia.android.teacher.activity.login.LoginActivity;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J01-J05: start, log in, the main screen, the version check and logging out. */
 public class SessionTest extends AppTest {
@@ -74,13 +74,15 @@ public class SessionTest extends AppTest {
     }
 
     @Test
-    public void newerVersionOffersTheDownload() {
+    public void newerVersionOffersTheDownload() throws Exception {
         loginAsTeacher();
         phone.find("版本更新");
         phone.tap("下载更新");
         assertEquals("可在通知栏中查看下载进度~", phone.newToast());
-        DownloadManager downloads = (DownloadManager) phone.app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        String url = "http://localhost:18080/files/teacher-1.2.12.apk";
+        assertEquals(Arrays.asList("download " + url + " \"teacher-1.2.12.apk\""), phone.outside());
+        // The server has the update that it names.
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.tortatia.android.teacher;
 
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tortatia.android.teacher.activity.FragmentActivity;
@@ -31,12 +30,6 @@ public class StudentPackageTest extends AppTest {
 
     private Phone students() {
         return loginAsTeacher().tap("取消").tap("学员");
-    }
-
-    /** The keyboard's search key in the search box. */
-    private void search() {
-        ((TextView) phone.find("search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        phone.settle();
     }
 
     private boolean shown(String target) {
@@ -77,12 +70,12 @@ public class StudentPackageTest extends AppTest {
         phone.tap("tab_1").newToast();
 
         int sent = count(STUDENTS);
-        search();
+        phone.enter("search");
         assertEquals("请输入学员姓名", phone.newToast());
         assertEquals(sent, count(STUDENTS));
 
         phone.type("search", "李");
-        search();
+        phone.enter("search");
         assertEquals("李", last(STUDENTS).params.get("userName"));
         assertEquals("李", last(STUDENTS_DONE).params.get("userName"));
         phone.find("李思思");

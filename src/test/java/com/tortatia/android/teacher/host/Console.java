@@ -64,6 +64,18 @@ public class Console {
                             phone.type(parts[0], parts.length > 1 ? parts[1] : "");
                             break;
                         }
+                        case "drag": {
+                            String[] parts = rest.split("\\s+");
+                            float[] xy = new float[parts.length - 1];
+                            for (int i = 0; i < xy.length; i++) {
+                                xy[i] = Float.parseFloat(parts[i + 1]);
+                            }
+                            phone.drag(parts[0], xy);
+                            break;
+                        }
+                        case "enter":
+                            phone.enter(rest);
+                            break;
                         case "back":
                             phone.back();
                             break;
@@ -86,7 +98,7 @@ public class Console {
                             phone.im(rest);
                             break;
                         default:
-                            System.out.println("commands: screen, tap T, hold T [MS], type T TEXT, back, wait MS, "
+                            System.out.println("commands: screen, tap T, hold T [MS], type T TEXT, drag T X1 Y1 X2 Y2..., enter T, back, wait MS, "
                                     + "location LAT LNG, gallery FILE, push JSON, im JSON, quit");
                             continue;
                     }

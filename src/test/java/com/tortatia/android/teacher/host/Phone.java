@@ -2,12 +2,18 @@ package com.tortatia.android.teacher.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -17,6 +23,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.animation.Animation;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -28,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +46,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.SchoolServer;
 
@@ -45,17 +59,22 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of the phone: starts the launcher activity, follows started and finished
  * activities as Android would (results included), finds views by id name or visible text and
- * taps, holds and types on them, and runs the main looper until the app is idle.
+ * taps, holds, drags and types on them, and runs the main looper until the app is idle.
  */
 public class Phone {
     private static final Duration FRAME = Duration.ofMillis(16);
     private static final long SETTLE = 700;
+    private static final int STEPS = 8;
+    private static final Pattern PATH = Pattern.compile("(.+?)((?:/\\d+)+)");
     public final SchoolServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
     private int toasts;
+    private int downloads;
+    private long touched;
+    private final Map<View, Animation> animating = new WeakHashMap<>();
 
     public Phone(SchoolServer server) {
         this.server = server;
@@ -66,6 +85,14 @@ public class Phone {
         ShadowChoreographer.setFrameDelay(FRAME);
         DeviceGallery.install();
         DeviceAudio.install();
+        DeviceWeChat.install(app);
+        // The manifest targets SDK 22: a device grants what it asks for at install.
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         // The phone is on Wi-Fi.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -102,6 +129,10 @@ public class Phone {
             if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
                 component = new ComponentName(app, info.activityInfo.name);
             }
+        }
+        if (component != null && component.getPackageName().equals(DeviceWeChat.PACKAGE)) {
+            outside.add(DeviceWeChat.received(intent));
+            return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             outside.add(intent.toUri(0));
@@ -200,7 +231,7 @@ public class Phone {
         long frames = 0;
         long end = System.currentTimeMillis() + 20000;
         while ((quiet < 4 || frames * FRAME.toMillis() < SETTLE) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            frame(FRAME.toMillis());
             frames++;
             boolean busy = server.inFlight() > 0;
             if (!follow() && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -214,19 +245,61 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
         }
+        // The requests that the app handed the system's download manager leave it too.
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        while (downloads < manager.getRequestCount()) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(downloads++));
+            outside.add("download " + request.getUri() + " \"" + request.getTitle() + '"');
+        }
         return this;
     }
 
     /** Lets MS of the phone's time pass, a frame at a time: what is posted on the way runs in time too. */
     public Phone waitFor(long ms) {
-        for (long left = ms; left > 0; left -= FRAME.toMillis()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Math.min(left, FRAME.toMillis()), TimeUnit.MILLISECONDS);
-        }
+        pass(ms);
         return settle();
+    }
+
+    private void pass(long ms) {
+        for (long left = ms; left > 0; left -= FRAME.toMillis()) {
+            frame(Math.min(left, FRAME.toMillis()));
+        }
+    }
+
+    /** MS of the phone's time, at most a frame, and what a device's drawing of the frame does. */
+    private void frame(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+        // A view is told that its animation ran out when it is drawn; Robolectric draws nothing.
+        for (Map.Entry<View, Animation> running : new ArrayList<>(animating.entrySet())) {
+            if (running.getValue().hasEnded()) {
+                animating.remove(running.getKey());
+                ReflectionHelpers.callInstanceMethod(View.class, running.getKey(), "onAnimationEnd");
+            }
+        }
+        for (View root : roots()) {
+            watchAnimations(root);
+        }
+    }
+
+    private void watchAnimations(View view) {
+        if (view.getAnimation() != null && !view.getAnimation().hasEnded()) {
+            animating.put(view, view.getAnimation());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                watchAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public Phone tap(String target) {
         View view = find(target);
+        // A disabled view, or one in a disabled parent, takes no tap.
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (!v.isEnabled()) {
+                return settle();
+            }
+        }
         if (!clickAdapterItem(view)) {
             View v = view;
             while (!v.isClickable() && v.getParent() instanceof View) {
@@ -252,23 +325,27 @@ public class Phone {
         return false;
     }
 
-    /** A long press; views that watch the touch itself get a press held for MS and released. */
+    /** A finger put on the middle of TARGET for MS of the phone's time, then lifted. */
     public Phone hold(String target, long ms) {
         View view = find(target);
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        settle();
-        View v = view;
-        while (!v.isLongClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        if (v.isLongClickable()) {
-            v.performLongClick();
-        }
-        waitFor(ms);
-        long up = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 1, 1, 0));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        pass(ms);
+        touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
         return settle();
+    }
+
+    /** One touch event at (x, y) in the window of ROOT, given to the window as a finger's is. */
+    private void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) {
+            touched = now;
+        }
+        MotionEvent event = MotionEvent.obtain(touched, now, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     public Phone type(String target, String text) {
@@ -344,14 +421,31 @@ public class Phone {
         return n;
     }
 
-    /** A finger put on TARGET at the first point (x, y in the view), moved through the others and lifted at the last. */
+    /**
+     * A finger put on TARGET at the first point (x, y in the view), moved through the others in
+     * STEPS frames each and lifted at the last.
+     */
     public Phone drag(String target, float... xy) {
         View view = find(target);
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i + 2 < xy.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, xy[i], xy[i + 1], 0));
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + xy[0], at[1] + xy[1]);
+        for (int i = 2; i < xy.length; i += 2) {
+            for (int step = 1; step <= STEPS; step++) {
+                pass(FRAME.toMillis());
+                touch(root, MotionEvent.ACTION_MOVE, at[0] + xy[i - 2] + (xy[i] - xy[i - 2]) * step / STEPS,
+                        at[1] + xy[i - 1] + (xy[i + 1] - xy[i - 1]) * step / STEPS);
+            }
         }
+        touch(root, MotionEvent.ACTION_UP, at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1]);
+        return settle();
+    }
+
+    /** The keyboard's action key (search, done...) on a field: its editor action. */
+    public Phone enter(String target) {
+        TextView view = (TextView) find(target);
+        view.onEditorAction(view.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         return settle();
     }
 
@@ -365,6 +459,19 @@ public class Phone {
     }
 
     public View find(String target) {
+        Matcher path = PATH.matcher(target);
+        if (path.matches() && find(target, false).isEmpty()) {
+            // A view by its place under a named one, as the screen prints it: NAME/ROW/CELL, the
+            // children counted from 0.
+            View view = find(path.group(1));
+            for (String i : path.group(2).substring(1).split("/")) {
+                view = view instanceof ViewGroup ? ((ViewGroup) view).getChildAt(Integer.parseInt(i)) : null;
+                if (view == null) {
+                    throw new IllegalArgumentException("no view " + target + " on the screen");
+                }
+            }
+            return view;
+        }
         int n = 1;
         int hash = target.lastIndexOf('#');
         if (hash > 0 && target.substring(hash + 1).matches("\\d+")) {
@@ -398,9 +505,12 @@ public class Phone {
         return found;
     }
 
-    /** Shown and at least partly on the screen (pages beside the current one are not). */
+    /**
+     * Shown and at least partly on the screen (pages beside the current one are not); Robolectric
+     * gives a web view no size.
+     */
     private static boolean visible(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        return view.isShown() && (view.getGlobalVisibleRect(new Rect()) || view instanceof WebView);
     }
 
     private void collect(View view, String target, boolean onScreen, List<View> found) {
@@ -462,7 +572,7 @@ public class Phone {
             if (i > 0) {
                 out.append("-- window ").append(i).append(" (dialog)\n");
             }
-            print(roots.get(i), 1, out);
+            print(roots.get(i), 1, null, out);
         }
         String toast = newToast();
         if (toast != null) {
@@ -475,30 +585,47 @@ public class Phone {
         return out.toString();
     }
 
-    private void print(View view, int depth, StringBuilder out) {
+    /**
+     * Prints VIEW and what it holds. A view with no id and no text is printed when its state or
+     * colour shows something, named by its place under the nearest named view (NAME/2/1).
+     */
+    private void print(View view, int depth, String path, StringBuilder out) {
         if (!visible(view)) {
             return;
         }
         String id = idName(view);
+        String name = id != null ? id : path;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
-        boolean show = id != null || (text != null && text.length() > 0) || view instanceof EditText;
+        boolean blank = text == null || text.length() == 0;
+        Integer colour = blank && !(view instanceof ViewGroup) ? solid(view.getBackground()) : null;
+        boolean show = id != null || !blank || view instanceof EditText
+                || name != null && (view instanceof Checkable || colour != null);
         if (show) {
             for (int i = 0; i < depth; i++) {
                 out.append(' ');
             }
-            out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
-            if (text != null && text.length() > 0) {
+            out.append((id != null || blank) && name != null ? name : "-").append(' ').append(view.getClass().getSimpleName());
+            if (!blank) {
                 out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
             }
             if (hint != null && hint.length() > 0) {
                 out.append(" hint=\"").append(hint).append('"');
+            }
+            if (colour != null) {
+                out.append(String.format(" bg=#%06X", colour & 0xFFFFFF));
+            }
+            if (view instanceof WebView) {
+                out.append(" url=").append(((WebView) view).getUrl());
             }
             if (view instanceof Checkable && ((Checkable) view).isChecked()) {
                 out.append(" [checked]");
             }
             if (view.isSelected()) {
                 out.append(" [selected]");
+            }
+            if (view.isHovered()) {
+                out.append(" [hovered]");
             }
             if (!view.isEnabled()) {
                 out.append(" [disabled]");
@@ -508,8 +635,17 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), show ? depth + 1 : depth, out);
+                print(group.getChildAt(i), show ? depth + 1 : depth, name == null ? null : name + "/" + i, out);
             }
         }
+    }
+
+    /** The colour that a background shows all over, or null. */
+    private static Integer solid(Drawable background) {
+        if (background instanceof DrawableContainer) {
+            return solid(background.getCurrent());
+        }
+        return background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) > 0
+                ? ((ColorDrawable) background).getColor() : null;
     }
 }
