@@ -2,18 +2,9 @@ package com.tortatia.android.teacher;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.common.references.CloseableReference;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
-import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.facebook.imagepipeline.image.ImmutableQualityInfo;
-import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tortatia.android.teacher.activity.MainActivity;
@@ -152,7 +143,6 @@ public class LiveRoomTest extends AppTest {
     @Test
     public void drawingEraseAndUndoGoBothWays() {
         enterRoom("李思思");
-        decoded(SCORE);
         phone.tap("open_pic").tap("photo_image");
         int base = strokes();
         // A finger's path: where it went down, its moves (eight a segment) and where it came up.
@@ -177,7 +167,6 @@ public class LiveRoomTest extends AppTest {
     @Test
     public void savedDrawingGoesToTheLesson() {
         enterRoom("李思思");
-        decoded(SCORE);
         phone.tap("open_pic").tap("photo_image").drag("music_pic_view", 10, 10, 80, 60).tap("save_graffiti");
         assertEquals("涂鸦已保存", phone.newToast());
         SchoolServer.Request save = last("qt/lesson/graffiti/upload");
@@ -270,21 +259,5 @@ public class LiveRoomTest extends AppTest {
             out.setLength(size);
         }
         return f;
-    }
-
-    /**
-     * The phone decodes the score at URL as the practice room asks for it. Fresco's own decoder
-     * fails under the host's graphics, so the picture stands ready in Fresco's memory cache.
-     */
-    private static void decoded(String url) {
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .setProgressiveRenderingEnabled(true)
-                .setAutoRotateEnabled(true)
-                .build();
-        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        CloseableImage image = new CloseableStaticBitmap(bitmap, b -> { }, ImmutableQualityInfo.FULL_QUALITY, 0);
-        Fresco.getImagePipeline().getBitmapMemoryCache()
-                .cache(DefaultCacheKeyFactory.getInstance().getBitmapCacheKey(request, null), CloseableReference.of(image))
-                .close();
     }
 }

@@ -223,8 +223,8 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper, a frame at a time, until the app is idle and no request is pending;
-     * at least SETTLE of the phone's time passes, so that scrolls and page changes finish.
+     * Runs the main looper, a frame at a time, until the app is idle and no request or picture is
+     * pending; at least SETTLE of the phone's time passes, so that scrolls and page changes finish.
      */
     public Phone settle() {
         int quiet = 0;
@@ -233,7 +233,7 @@ public class Phone {
         while ((quiet < 4 || frames * FRAME.toMillis() < SETTLE) && System.currentTimeMillis() < end) {
             frame(FRAME.toMillis());
             frames++;
-            boolean busy = server.inFlight() > 0;
+            boolean busy = server.inFlight() > 0 || picturesLoading();
             if (!follow() && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
@@ -258,6 +258,24 @@ public class Phone {
     public Phone waitFor(long ms) {
         pass(ms);
         return settle();
+    }
+
+    /**
+     * Whether Fresco's threads are at work on a picture (reading, decoding, caching it): its result
+     * comes to the main thread when they are done. Idle, they wait for their next task.
+     */
+    private static boolean picturesLoading() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i].getName().startsWith("Fresco") && threads[i].getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void pass(long ms) {
