@@ -82,6 +82,16 @@ public abstract class AppTest {
         return phone.type("mobile", mobile).type("password", password).tap("login");
     }
 
+    /** Whether a view by TARGET (as the phone finds it) is on the screen. */
+    protected boolean shown(String target) {
+        try {
+            phone.find(target);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     protected Phone loginAsTeacher() {
         return login(TEACHER_MOBILE, TEACHER_PASSWORD);
     }

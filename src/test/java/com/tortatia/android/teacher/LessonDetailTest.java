@@ -50,15 +50,6 @@ public class LessonDetailTest extends AppTest {
         return phone.find(target).isEnabled();
     }
 
-    private boolean shown(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     private Map<String, String> sent(String action) {
         return last("qt/staff/package/lesson/" + action).params;
     }

@@ -166,15 +166,6 @@ public class LessonListTest extends AppTest {
         return ((TextView) phone.find(target)).getText().toString();
     }
 
-    private boolean shown(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** How many requests on PATH asked for page PAGE (any, if null). */
     private int pages(String path, String page) {
         int n = 0;

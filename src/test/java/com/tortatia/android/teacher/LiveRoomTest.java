@@ -211,15 +211,6 @@ public class LiveRoomTest extends AppTest {
         return phone.tap("取消").tap("课表").tap(student).tap("开始授课");
     }
 
-    private boolean shown(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** The content of the last IM message of TYPE that the teacher sent TO; it is sent on a thread of its own. */
     private String sent(int type, String to) {
         long end = System.currentTimeMillis() + 5000;

@@ -32,15 +32,6 @@ public class StudentPackageTest extends AppTest {
         return loginAsTeacher().tap("取消").tap("学员");
     }
 
-    private boolean shown(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     private int count(String path) {
         int n = 0;
         for (SchoolServer.Request r : server.requests()) {
