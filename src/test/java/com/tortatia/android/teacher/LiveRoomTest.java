@@ -70,6 +70,9 @@ public class LiveRoomTest extends AppTest {
         assertEquals("请打开曲谱", sent(1, LI));
         // In the list and floating over the video.
         phone.settle().find("林老师:请打开曲谱#2");
+        // Text that is not such a message is passed over, and the one after it still shows.
+        server.im("你好");
+        server.im("");
         phone.im("{\"type\":1,\"content\":\"好的\"}").find("李思思:好的#2");
     }
 

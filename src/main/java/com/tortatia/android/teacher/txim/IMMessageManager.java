@@ -2,11 +2,13 @@ package com.tortatia.android.teacher.txim;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.tortatia.android.teacher.callback.SimpleCallback;
 import com.tortatia.android.teacher.model.LoginUserModel;
 import com.tencent.TIMCallBack;
@@ -161,7 +163,8 @@ public class IMMessageManager {
 
     /**
      * Only Text elements are handled. Each one is parsed as JSON into TXIMMsgModel, and its type
-     * picks the broadcast action. Types with no branch are dropped silently.
+     * picks the broadcast action. Types with no branch, and text that is not such JSON, are dropped
+     * silently.
      */
     @Override public boolean onNewMessages(List<TIMMessage> list) {
 
@@ -171,7 +174,13 @@ public class IMMessageManager {
           TIMElem elem = timMessage.getElement(j);
           if (elem.getType() == TIMElemType.Text) {
             String json = ((TIMTextElem) elem).getText();
-            TXIMMsgModel msgModel = gson.fromJson(json, TXIMMsgModel.class);
+            TXIMMsgModel msgModel;
+            try {
+              msgModel = gson.fromJson(json, TXIMMsgModel.class);
+            } catch (JsonSyntaxException e) {
+              continue;
+            }
+            if (msgModel == null) continue;
             if (msgModel.getType() == 1) {
               //文字消息
               //发送广播
@@ -228,11 +237,11 @@ public class IMMessageManager {
     }
 
     /**
-     * setPackage limits delivery to receivers inside this app.
+     * LocalBroadcastManager limits delivery to receivers inside this app.
      */
     private void broadcast(Intent intent) {
       intent.setPackage(context.getPackageName());
-      context.sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
   }
 }

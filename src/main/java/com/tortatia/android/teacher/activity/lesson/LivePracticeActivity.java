@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -327,7 +328,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
             filter.addAction("com.qintong.teacher.action.graffitieraser");
             filter.addAction("com.qintong.teacher.action.graffitiundo");
             filter.addAction("com.qintong.action.exitmusicpic");
-            registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         }
 
         // 设置聊天列表
@@ -458,6 +459,9 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
     }
 
     private void saveGraffiti() {
+        if (model == null) {
+            return;
+        }
         // 保存涂鸦
         File file = musicPic.saveGraffiti();
         // 上传图片
@@ -699,8 +703,9 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
             mLivePlayer.setPlayListener(null);
         }
 
+        mHandler.removeCallbacksAndMessages(null);
         if (receiver != null) {
-            unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
     }
 
@@ -923,6 +928,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         // 根据屏幕方向计算推流画面的主页键方向
         int activityRotation;

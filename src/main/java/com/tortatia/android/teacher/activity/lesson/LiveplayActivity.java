@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -268,7 +269,7 @@ public class LiveplayActivity extends QinTongBaseActivity<LiveplayManager> {
             filter.addAction("com.qintong.teacher.action.chat");
             filter.addAction("com.qintong.teacher.action.requestacc");
             filter.addAction("com.qintong.teacher.action.userexitliveplayroom");
-            registerReceiver(receiver,filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
         }
 
         adapter = new ChatMessageAdapter(this);
@@ -482,8 +483,9 @@ public class LiveplayActivity extends QinTongBaseActivity<LiveplayManager> {
             mLivePlayer.stopPlay(true);
             mLivePlayer.setPlayListener(null);
         }
+        mHandler.removeCallbacksAndMessages(null);
         if (null != receiver){
-            unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
     }
 

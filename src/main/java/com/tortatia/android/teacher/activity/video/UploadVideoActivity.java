@@ -160,7 +160,7 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> imple
     }
 
     private void selectVideo() {
-        Intent videoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.INTERNAL_CONTENT_URI);
+        Intent videoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(videoIntent, 104);
     }
 
@@ -208,6 +208,10 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> imple
         // uploadVideo returns.
         if (loadingFragment.isShow()) {
             loadingFragment.dismiss();
+        }
+        if (txPublishResult.retCode != 0) {
+            ToastUtils.show(this, "上传失败");
+            return;
         }
         manager.uploadVideo(txPublishResult.videoURL, txPublishResult.coverURL, txPublishResult.videoId, name.getText().toString(), new SimpleCallback<ApiResponse>() {
             @Override
