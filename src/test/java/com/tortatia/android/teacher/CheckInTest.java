@@ -100,6 +100,17 @@ public class CheckInTest extends AppTest {
     }
 
     @Test
+    public void withoutTheNetworkThePickerOpensWithNoAddress() {
+        phone.location(LAT, LNG);
+        loginAsTeacher().tap("取消").tap("我的").tap("check_in");
+        // The network is gone: the current position's address does not come.
+        server.stop();
+        phone.tap("select_address");
+        assertTrue(phone.top() instanceof SearchLocationAmapActivity);
+        assertEquals("", text("search"));
+    }
+
+    @Test
     public void historyIsGroupedByDayRefreshedAndLoadedOn() {
         loginAsTeacher().tap("取消").tap("我的").tap("sign_in");
         assertEquals("0", last(LIST).params.get("pageId"));

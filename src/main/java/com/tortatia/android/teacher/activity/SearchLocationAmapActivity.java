@@ -103,8 +103,8 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
     }
 
     /**
-     * This is set by the first location fix. onTextChanged reads its city, so input tips need the
-     * fix to have arrived.
+     * This is set by the first location fix. onTextChanged reads its city; before the fix, input
+     * tips are not limited to a city.
      */
     private AMapLocation aMapLocation;//定位全局变量
 
@@ -167,7 +167,8 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
 
                     FileOutputStream fos = new FileOutputStream(path);
 
-                    boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                    boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.close();
                     // The activity finishes only after the image is written. If writing fails, it
                     // stays open and nothing is returned.
                     if (b) {
@@ -232,6 +233,7 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
     }
 
          /*
@@ -278,17 +280,25 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
+        // A failed search leaves the marker without an address.
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // The marker updated is whichever one is current when the result arrives, not necessarily
         // the one the query was made for.
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         String formatAddress=regeocodeAddress.getFormatAddress();
-        lastMarker.setSnippet(formatAddress.substring(9));
+        // The first nine characters are the region; a shorter address is kept whole.
+        if (formatAddress.length() >= 9) {
+            formatAddress = formatAddress.substring(9);
+        }
+        lastMarker.setSnippet(formatAddress);
         // An empty or null building name falls back to the district.
         String title=(regeocodeAddress.getBuilding()!=null&&!regeocodeAddress.getBuilding().equals(""))? regeocodeAddress.getBuilding():regeocodeAddress.getDistrict();
         lastMarker.setTitle(title);
         // Setting this text fires onTextChanged, which starts a new input-tips query for the
         // address.
-        searchTV.setText(formatAddress.substring(9));
+        searchTV.setText(formatAddress);
     }
 
       /*
@@ -311,8 +321,8 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
             // show close button
             closeIV.setVisibility(View.VISIBLE);
             // show search list
-            InputtipsQuery inputquery = new InputtipsQuery(newText, aMapLocation.getCity());
-            // Tips are limited to the city of the last location fix.
+            InputtipsQuery inputquery = new InputtipsQuery(newText, aMapLocation != null ? aMapLocation.getCity() : "");
+            // Tips are limited to the city of the last location fix, once there is one.
             inputquery.setCityLimit(true);
             Inputtips inputTips = new Inputtips(this, inputquery);
             inputTips.setInputtipsListener(this);

@@ -124,9 +124,9 @@ public class CheckInActivity extends QinTongBaseActivity<CheckInManager>
             lastMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())));
             addressTV.setText(location.getPoiName());
             posPlaceTV.setText(location.getAddress());
-            // Keeps the stored address from its tenth character onward, so it must hold at least
-            // nine characters.
-            address = new Address(location.getLatitude(), location.getLongitude(), location.getAddress().substring(9), "", location.getPoiName());
+            // Keeps the stored address from its tenth character onward; a shorter one is kept whole.
+            String posAddress = location.getAddress();
+            address = new Address(location.getLatitude(), location.getLongitude(), posAddress.length() >= 9 ? posAddress.substring(9) : posAddress, "", location.getPoiName());
         }
         adapter = new SingleCheckInAdapter(this, this);
         signListView.setLayoutManager(new LinearLayoutManager(CheckInActivity.this));
