@@ -75,6 +75,13 @@ public class TimeSlotTest extends AppTest {
         return ((TextView) ((ViewGroup) list("head").getLayoutManager().findViewByPosition(col)).getChildAt(0)).getText().toString();
     }
 
+    /** Where VIEW's left edge lies on the screen. */
+    private int x(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
     /** Days from today to the end of the month: the columns of 具体时间. */
     private int days() {
         return list("head").getAdapter().getItemCount() - 1;
@@ -213,5 +220,46 @@ public class TimeSlotTest extends AppTest {
         phone.back().tap("timeslot");
         assertEquals(blue, color(booked.get(0), col));
         assertEquals(res(R.color.green), color(booked.get(0) - 1, col));
+    }
+
+    @Test
+    public void rowsMadeAfterAScrollSidewaysLineUpWithTheDays() {
+        open("timeslot_week");
+        int left = x(list("head").getLayoutManager().findViewByPosition(0));
+        phone.drag("middle", 400, 100, 100, 100);
+        int day = x(list("head").getLayoutManager().findViewByPosition(0));
+        assertTrue(day < left);
+        // A quick swipe up brings rows made or laid out afresh.
+        RecyclerView grid = list("middle");
+        phone.drag("middle", 100, grid.getHeight() - 10, 100, 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(day, x(((RecyclerView) grid.getChildAt(i)).getLayoutManager().findViewByPosition(0)));
+        }
+    }
+
+    @Test
+    public void startBoundAnewTakesATapAgain() {
+        open("timeslot_week");
+        int before = color(0, 1);
+        tap(0, 1);
+        // Scrolled away and back, the start's row is bound anew.
+        cell(59, 1);
+        tap(0, 0);
+        assertEquals(before, color(0, 1));
+        tap(0, 1);
+        assertEquals(res(R.color.yellow), color(0, 1));
+    }
+
+    @Test
+    public void blankCellAfterTheDaysOpensNoPicker() {
+        open("timeslot");
+        // Scrolled to the end, the districts reuse the cells of the first days (when the month
+        // has days enough left to scroll).
+        phone.drag("foot", 640, 20, 0, 20).drag("foot", 640, 20, 0, 20);
+        TextView blank = area(days());
+        assertEquals("", blank.getText().toString());
+        blank.performClick();
+        phone.settle();
+        assertFalse(shown("确定"));
     }
 }

@@ -246,6 +246,11 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                                     continue;
                                 }
                                 View temp = time.getLayoutManager().findViewByPosition(index);
+                                // A day scrolled out of the row is bound anew when it shows.
+                                if (temp == null) {
+                                    time.getAdapter().notifyItemChanged(index);
+                                    continue;
+                                }
                                 // Wraps the visible cell directly rather than notifying the
                                 // adapter, so only the on-screen color changes.
                                 EventTimeViewHolder holder = new EventTimeViewHolder(temp);

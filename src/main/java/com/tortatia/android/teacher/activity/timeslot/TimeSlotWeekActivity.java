@@ -244,6 +244,11 @@ public class TimeSlotWeekActivity extends QinTongBaseActivity<TimeSlotManager> i
                             RecyclerView.LayoutManager layoutManager1 = childRecyclerView.getLayoutManager();
                             View view = layoutManager1
                                     .findViewByPosition(firstDayPosition);
+                            // A day scrolled out of the row is bound anew when it shows.
+                            if (view == null) {
+                                childRecyclerView.getAdapter().notifyItemChanged(firstDayPosition);
+                                continue;
+                            }
                             // Wraps the existing cell view only to reach eventView. The holder is
                             // not attached to any adapter.
                             EventTimeViewHolder holder = new EventTimeViewHolder(view);

@@ -62,6 +62,8 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        // A recycled cell may still hold the listener of another day.
+        holder.textView.setOnClickListener(null);
         // A position past the data is the extra cell added by getItemCount, and it shows empty
         // text.
         if (timeSlotModelList.size() > position) {

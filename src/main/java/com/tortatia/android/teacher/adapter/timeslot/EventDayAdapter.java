@@ -64,6 +64,15 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         RecyclerView mRecyclerView = (RecyclerView) holder.itemView;
         EventTimeAdapter timeAdapter = (EventTimeAdapter) mRecyclerView.getAdapter();
+        // A row made or laid out afresh starts where the rows on the screen are scrolled to.
+        for (View view : showViewList) {
+            RecyclerView.LayoutManager shown = ((RecyclerView) view).getLayoutManager();
+            if (view != mRecyclerView && view.getParent() != null && shown.getChildCount() > 0) {
+                ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+                        .scrollToPositionWithOffset(shown.getPosition(shown.getChildAt(0)), shown.getChildAt(0).getLeft());
+                break;
+            }
+        }
         // All rows share the one TimeSlotModel list. Only the TimeInfo differs from row to row.
         timeAdapter.setTime(timeSlotModelList, timeInfoList.get(position));
     }

@@ -95,11 +95,12 @@ public class EventTimeAdapter extends RecyclerView.Adapter<EventTimeViewHolder> 
         // The tag records what this view currently shows. A later click uses it to tell whether
         // the stored view has been rebound to another cell.
         holder.eventView.setTag(new TimeSlotSelectInfo(timeSlotModel, time, holder.eventView));
-        final int finalStatus = status;
+        // The start cell, bound while selected, takes taps as its real status does.
+        final int finalStatus = getRealStatus(timeSlotModel, time);
         holder.eventView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only cells bound with status 0 or -100 respond. The first tap marks a start
+                // Only cells whose status is 0 or -100 respond. The first tap marks a start
                 // cell. A second tap in the same column (same TimeSlotModel) opens the dialog for
                 // the range between the two times. A tap in another column moves the start.
                 if (finalStatus == 0 || finalStatus == -100) {

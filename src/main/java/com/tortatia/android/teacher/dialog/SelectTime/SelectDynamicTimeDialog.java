@@ -70,16 +70,21 @@ public class SelectDynamicTimeDialog extends BottomBaseDialog implements ClickCa
     @Override
     public void onStart() {
         super.onStart();
+        // Back from the background, the lists keep the user's choices.
+        if (dayLayout.getAdapter() != null) {
+            return;
+        }
 
         // Order matters: getRelativeList matches on the dayAdapter and hourAdapter fields and
         // reads their selections. Each adapter must be assigned and set to row 0 before the next
-        // column's list is built from it.
+        // column's list is built from it; with no times, nothing is selected.
+        int first = dayList.isEmpty() ? -1 : 0;
         dayAdapter = new SimpleTextAdapter(getActivity(), dayList, this);
-        dayAdapter.setLastSelectPosition(0);
+        dayAdapter.setLastSelectPosition(first);
         hourAdapter = new SimpleTextAdapter(getActivity(), getRelativeList(dayAdapter), this);
-        hourAdapter.setLastSelectPosition(0);
+        hourAdapter.setLastSelectPosition(first);
         timeAdapter = new SimpleTextAdapter(getActivity(), getRelativeList(hourAdapter), this);
-        timeAdapter.setLastSelectPosition(0);
+        timeAdapter.setLastSelectPosition(first);
         hourLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
         dayLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
         timeLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -140,6 +145,10 @@ public class SelectDynamicTimeDialog extends BottomBaseDialog implements ClickCa
     }
 
     private List<String> getRelativeList(SimpleTextAdapter adapter) {
+        // Nothing selected in a column leaves the next one empty.
+        if (adapter.getLastSelectPosition() == -1) {
+            return new ArrayList<>();
+        }
         if (adapter == dayAdapter) {
             int dayNo = getDayNo();
             //获取dayNo里的小时时间,不重复

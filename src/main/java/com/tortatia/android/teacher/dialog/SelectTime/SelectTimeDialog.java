@@ -69,8 +69,8 @@ public class SelectTimeDialog extends BottomBaseDialog implements ClickCallback 
             existNo = arguments.getInt("position", 0);
             // A missing "time" gives a Time at epoch 0.
             time = new Time(arguments.getLong("time", 0));
-            // day_no -1 means the period is derived from the hour of time. Hours outside 7 to 20
-            // match no branch.
+            // day_no -1 means the period is derived from the hour of time. A time outside 7 to 20
+            // opens on the first time of the first period.
             if (initDayNo == -1 && time != null) {
                 if (7 <= time.getHours() && time.getHours() < 11) {
                     initDayNo = 0;
@@ -80,6 +80,9 @@ public class SelectTimeDialog extends BottomBaseDialog implements ClickCallback 
                     initDayNo = 2;
                 } else if (18 <= time.getHours() && time.getHours() < 21) {
                     initDayNo = 3;
+                } else {
+                    initDayNo = 0;
+                    time = new Time(timeMap.get(0)[0], 0, 0);
                 }
             }
             // Example: 15:30 in period 2 gives initHourNo 15 - 14 = 1 and initTimeNo 30 / 15 = 2.
@@ -99,6 +102,10 @@ public class SelectTimeDialog extends BottomBaseDialog implements ClickCallback 
     @Override
     public void onStart() {
         super.onStart();
+        // Back from the background, the lists keep the user's choices.
+        if (dayLayout.getAdapter() != null) {
+            return;
+        }
 
         String[] stringArray = getActivity().getResources().getStringArray(R.array.day);
         List<String> days = Arrays.asList(stringArray);

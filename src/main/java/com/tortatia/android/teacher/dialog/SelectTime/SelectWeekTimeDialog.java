@@ -76,7 +76,11 @@ public class SelectWeekTimeDialog extends BottomBaseDialog implements ClickCallb
     @Override
     public void onStart() {
         super.onStart();
-        // Every start rebuilds the adapters with the first item of each column preselected.
+        // Back from the background, the lists keep the user's choices.
+        if (weekLayout.getAdapter() != null) {
+            return;
+        }
+        // The first start builds the adapters with the first item of each column preselected.
         // weekList.get(0) throws when showTimeList is empty.
         weekAdapter = new SimpleTextAdapter(getActivity(),weekList,this);
         weekAdapter.setLastSelectPosition(0);
