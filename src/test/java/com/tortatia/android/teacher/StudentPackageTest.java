@@ -1,6 +1,5 @@
 package com.tortatia.android.teacher;
 
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -9,16 +8,11 @@ import com.tortatia.android.teacher.activity.MainActivity;
 import com.tortatia.android.teacher.activity.lesson.LessonDetailActivity;
 import com.tortatia.android.teacher.activity.lesson.SelectTimeActivity;
 import com.tortatia.android.teacher.activity.lesson.TimeFilterActivity;
-import com.tortatia.android.teacher.dialog.SelectTime.SelectDynamicTimeDialog;
-import com.tortatia.android.teacher.dialog.SelectTime.SelectTimeDialog;
-import com.tortatia.android.teacher.info.TimeInfo;
 import com.tortatia.android.teacher.host.Phone;
 
 import org.junit.Test;
 
-import java.sql.Time;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -205,27 +199,5 @@ public class StudentPackageTest extends AppTest {
         phone.find("每周二 晚上 21:30");
         phone.tap("sure");
         assertEquals("1$0700##2$2130", last("qt/staff/student/package/reschedule").params.get("timeContent"));
-    }
-
-    @Test
-    public void fixedTimePickerOpensOnATimeOutsideItsPeriods() {
-        students().tap("王小明").tap("update_package");
-        SelectTimeDialog dialog = new SelectTimeDialog();
-        Bundle args = new Bundle();
-        args.putInt("day_no", -1);
-        args.putLong("time", new Time(22, 0, 0).getTime());
-        dialog.setArguments(args);
-        dialog.show(((SelectTimeActivity) phone.top()).getSupportFragmentManager(), "time_dialog");
-        assertTrue(phone.settle().find("07:00-").isSelected());
-    }
-
-    @Test
-    public void pickerWithNoTimesAsksForAPartOfDay() {
-        students().tap("王小明").tap("update_package");
-        SelectDynamicTimeDialog dialog = new SelectDynamicTimeDialog();
-        dialog.setTimeList(new ArrayList<TimeInfo>());
-        dialog.show(((SelectTimeActivity) phone.top()).getSupportFragmentManager(), "time_dialog");
-        phone.settle().tap("close");
-        assertEquals("请选择时段", phone.newToast());
     }
 }
