@@ -30,6 +30,9 @@ public class MessageVideoTest extends AppTest {
         assertTrue(phone.top() instanceof MessageActivity);
         assertEquals("0", last("qt/staff/info/msg/list").params.get("pageId"));
         phone.find("本周课表已更新");
+        // A link to no lesson opens nothing.
+        phone.tap("新学期课表已发布");
+        assertTrue(phone.top() instanceof MessageActivity);
         phone.tap("顾问为王小明第5课提出了新的上课时间，请确认");
         assertTrue(phone.top() instanceof LessonDetailActivity);
         assertEquals("305", last("qt/staff/package/lesson/detail").params.get("lessonId"));
@@ -63,6 +66,10 @@ public class MessageVideoTest extends AppTest {
         int screens = phone.depth();
         phone.push("{\"title\":\"no url\"}");
         assertEquals(screens, phone.depth());
+        // A host with no screen starts nothing.
+        phone.push("{\"url\":\"qintongstaff://video\"}");
+        assertEquals(screens, phone.depth());
+        assertTrue(phone.outside().isEmpty());
     }
 
     @Test

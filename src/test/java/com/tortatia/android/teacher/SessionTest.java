@@ -1,11 +1,14 @@
 package com.tortatia.android.teacher;
 
+import android.content.Intent;
+
 import com.tortatia.android.teacher.activity.MainActivity;
 import com.tortatia.android.teacher.activity.SplashActivity;
 import com.tortatia.android.teacher.activity.login.LoginActivity;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -83,6 +86,17 @@ public class SessionTest extends AppTest {
         assertEquals(Arrays.asList("download " + url + " \"teacher-1.2.12.apk\""), phone.outside());
         // The server has the update that it names.
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void downloadedUpdateOpensTheInstallerWithReadAccess() throws Exception {
+        // The update was downloaded before.
+        File apk = new File(phone.app.getExternalFilesDir(null), "teacher-1.2.12.apk");
+        apk.createNewFile();
+        loginAsTeacher().tap("下载更新");
+        Intent install = Intent.parseUri(phone.outside().get(0), Intent.URI_ALLOW_UNSAFE);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

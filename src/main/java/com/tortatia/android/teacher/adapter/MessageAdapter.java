@@ -54,14 +54,14 @@ public class MessageAdapter extends QinTongBaseAdapter<ItemMessageBinding, Messa
             }
         });
 
-        // The arrow shows only when there is an openUrl, which matches the only case the click
-        // handler acts on.
+        // The arrow shows whenever there is an openUrl; the click acts only on a lesson-detail
+        // link.
         binding.rightIcon.setVisibility(TextUtils.isEmpty(getItem(position).getOpenUrl()) ? View.GONE : View.VISIBLE);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String openUrl = getItem(position).getOpenUrl();
-                if (!TextUtils.isEmpty(openUrl)) {
+                if (!TextUtils.isEmpty(openUrl) && openUrl.matches("qintongstaff://lessondetail\\?id=\\d+")) {
                     int lessonId = Integer.parseInt(openUrl.substring("qintongstaff://lessondetail?id=".length()));
                     // Fetches the lesson by id before opening the detail screen, because the
                     // message carries only the id.

@@ -72,7 +72,7 @@ public class HomeFragment2 extends QinTongBaseFragment<HomeManager> implements S
 				fragment.setArguments(bundle);
 				list.add(fragment);
 			}
-			viewPager.setAdapter(new ViewPagerFragmentAdapter(getFragmentManager(), list));
+			viewPager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), list));
 			// Always opens on the first lesson.
 			viewPager.setCurrentItem(0);
 			// The limit equals the page count, so every lesson page stays alive. The list is never

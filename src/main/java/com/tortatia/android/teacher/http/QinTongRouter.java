@@ -58,6 +58,9 @@ public class QinTongRouter {
             // activity starts.
             lessonModel.setLessonId(Integer.parseInt(paramMap.get("id")));
             intent.putExtra("lesson", lessonModel);
+        } else {
+            // Any other host has no screen here, so nothing is started.
+            return;
         }
 
         context.startActivity(intent);

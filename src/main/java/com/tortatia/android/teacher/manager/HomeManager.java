@@ -110,6 +110,8 @@ public class HomeManager extends QinTongBaseManager<HomeModel, HomeService> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri apkUri = FileProvider.getUriForFile(ctx, ctx.getApplicationContext().getPackageName() + ".provider", file);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        // The installer reads the file through the provider only with this grant.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 

@@ -752,6 +752,11 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult txPublishResult) {
         // The dialog is dismissed as soon as publishing reports back.
         uploadBar.dismiss();
+        // A failed upload has no URL to submit (retCode 0 = success).
+        if (txPublishResult.retCode != 0) {
+            ToastUtils.show(this, "语音上传失败，请稍后重试");
+            return;
+        }
         manager.submitAudioComment(lessonModel.getLessonId(), txPublishResult.videoURL, commentAudioDuration, new SimpleCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {

@@ -209,6 +209,11 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> imple
         if (loadingFragment.isShow()) {
             loadingFragment.dismiss();
         }
+        // A failed upload has no URL to register (retCode 0 = success).
+        if (txPublishResult.retCode != 0) {
+            ToastUtils.show(this, "上传失败，请稍后重试");
+            return;
+        }
         manager.uploadVideo(txPublishResult.videoURL, txPublishResult.coverURL, txPublishResult.videoId, name.getText().toString(), new SimpleCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {

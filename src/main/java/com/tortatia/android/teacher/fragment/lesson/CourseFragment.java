@@ -59,18 +59,21 @@ public class CourseFragment extends QinTongBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_course_list, null);
         ButterKnife.bind(this,view);
-        processingFragment = new CourseListFragment();
-        completedFragment = new CourseListFragment();
-        // Each child gets its own Bundle, because setArguments keeps the reference. Reusing one
-        // would let the second putBoolean overwrite the first child's flag.
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_processing", true);
-        processingFragment.setArguments(bundle);
-        bundle = new Bundle();
-        bundle.putBoolean("is_processing", false);
-        completedFragment.setArguments(bundle);
-        fragmentList.add(processingFragment);
-        fragmentList.add(completedFragment);
+        // The pages are made once: a recreated view keeps the ones its pager restores.
+        if (fragmentList.isEmpty()) {
+            processingFragment = new CourseListFragment();
+            completedFragment = new CourseListFragment();
+            // Each child gets its own Bundle, because setArguments keeps the reference. Reusing one
+            // would let the second putBoolean overwrite the first child's flag.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_processing", true);
+            processingFragment.setArguments(bundle);
+            bundle = new Bundle();
+            bundle.putBoolean("is_processing", false);
+            completedFragment.setArguments(bundle);
+            fragmentList.add(processingFragment);
+            fragmentList.add(completedFragment);
+        }
         viewPager.setCurrentItem(0);
         viewPager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

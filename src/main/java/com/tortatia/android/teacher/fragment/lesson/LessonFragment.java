@@ -47,20 +47,23 @@ public class LessonFragment extends QinTongBaseFragment {
         // decimal integer.
         String lessonId = getBundle().getString("package_id");
         setTitle(getBundle().getString("package_lesson"));
-        processingFragment = new LessonListFragment();
-        completedFragment = new LessonListFragment();
-        // Each child gets its own Bundle, because setArguments keeps the reference. Sharing one
-        // would leave both children with the last values written.
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_processing", true);
-        bundle.putString("package_id",lessonId);
-        processingFragment.setArguments(bundle);
-        bundle = new Bundle();
-        bundle.putBoolean("is_processing", false);
-        bundle.putString("package_id",lessonId);
-        completedFragment.setArguments(bundle);
-        fragmentList.add(processingFragment);
-        fragmentList.add(completedFragment);
+        // The pages are made once: a recreated view keeps the ones its pager restores.
+        if (fragmentList.isEmpty()) {
+            processingFragment = new LessonListFragment();
+            completedFragment = new LessonListFragment();
+            // Each child gets its own Bundle, because setArguments keeps the reference. Sharing one
+            // would leave both children with the last values written.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_processing", true);
+            bundle.putString("package_id",lessonId);
+            processingFragment.setArguments(bundle);
+            bundle = new Bundle();
+            bundle.putBoolean("is_processing", false);
+            bundle.putString("package_id",lessonId);
+            completedFragment.setArguments(bundle);
+            fragmentList.add(processingFragment);
+            fragmentList.add(completedFragment);
+        }
         viewPager.setCurrentItem(0);
         viewPager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -51,25 +51,28 @@ public class PackageFragment extends QinTongBaseFragment {
         String nickName = getBundle().getString("nickname");
         setTitle(nickName);
 
-        processingFragment = new PackageListFragment();
-        completedFragment = new PackageListFragment();
+        // The pages are made once: a recreated view keeps the ones its pager restores.
+        if (fragmentList.isEmpty()) {
+            processingFragment = new PackageListFragment();
+            completedFragment = new PackageListFragment();
 
-        // Each page gets its own Bundle. Only is_processing differs between the two.
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_processing", true);
-        bundle.putString("user_id", userId);
-        bundle.putString("pic_url", url);
-        processingFragment.setArguments(bundle);
-        Bundle newBundle = new Bundle();
-        newBundle.putBoolean("is_processing", false);
-        newBundle.putString("user_id", userId);
-        newBundle.putString("pic_url", url);
-        completedFragment.setArguments(newBundle);
+            // Each page gets its own Bundle. Only is_processing differs between the two.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_processing", true);
+            bundle.putString("user_id", userId);
+            bundle.putString("pic_url", url);
+            processingFragment.setArguments(bundle);
+            Bundle newBundle = new Bundle();
+            newBundle.putBoolean("is_processing", false);
+            newBundle.putString("user_id", userId);
+            newBundle.putString("pic_url", url);
+            completedFragment.setArguments(newBundle);
 
-        // The order of this list fixes the page index: 0 is in progress, 1 is completed. This
-        // matches tab_1 and tab_2 in onClick and setIndex.
-        fragmentList.add(processingFragment);
-        fragmentList.add(completedFragment);
+            // The order of this list fixes the page index: 0 is in progress, 1 is completed. This
+            // matches tab_1 and tab_2 in onClick and setIndex.
+            fragmentList.add(processingFragment);
+            fragmentList.add(completedFragment);
+        }
         viewPager.setCurrentItem(0);
         ViewPagerFragmentAdapter fragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentAdapter);

@@ -64,17 +64,20 @@ public class StudentFragment extends QinTongBaseFragment {
 
         // The pages receive only is_processing here. The keyword reaches them later through
         // notifyList.
-        processingFragment = new StudentListFragment();
-        completedFragment = new StudentListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_processing", true);
-        processingFragment.setArguments(bundle);
-        Bundle newBundle = new Bundle();
-        newBundle.putBoolean("is_processing", false);
-        completedFragment.setArguments(newBundle);
+        // The pages are made once: a recreated view keeps the ones its pager restores.
+        if (fragmentList.isEmpty()) {
+            processingFragment = new StudentListFragment();
+            completedFragment = new StudentListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_processing", true);
+            processingFragment.setArguments(bundle);
+            Bundle newBundle = new Bundle();
+            newBundle.putBoolean("is_processing", false);
+            completedFragment.setArguments(newBundle);
 
-        fragmentList.add(processingFragment);
-        fragmentList.add(completedFragment);
+            fragmentList.add(processingFragment);
+            fragmentList.add(completedFragment);
+        }
         // Fixes page order: 0 is in progress and 1 is completed, matching tab_1 and tab_2 in
         // onClick and setIndex.
         viewPager.setCurrentItem(0);
