@@ -60,7 +60,7 @@ public class ProfileTest extends AppTest {
         assertEquals("5", first("lesson"));
         assertEquals("4", first("student"));
         assertEquals("5", first("sale"));
-        phone.find("3");
+        assertEquals("4", ((TextView) phone.find("message/1")).getText().toString());
         phone.find("feedback");
         phone.find("video");
     }
