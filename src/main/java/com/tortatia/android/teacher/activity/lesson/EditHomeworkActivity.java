@@ -176,9 +176,9 @@ public class EditHomeworkActivity extends QinTongBaseActivity<LessonManager> imp
         super.onActivityResult(requestCode, resultCode, data);
 
         //根据requestCode和resultCode接受返回结果。
-        if (resultCode == 1004 && requestCode == 103) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 103) {
             //添加图片返回
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             //压缩图片
             for (ImageItem item :images) {
                 // Only images above 2000000 are compressed; item.path is replaced before upload.

@@ -296,7 +296,7 @@ public class LiveplayActivity extends QinTongBaseActivity<LiveplayManager> {
         mHandler.postDelayed(new Runnable() { // 延时500毫秒后开始播放
             @Override
             public void run() {
-                mLivePlayer.startPlay(model.getUserPlayRTMP(), 5);
+                mLivePlayer.startPlay(model.getUserPlayRTMP(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
             }
         }, 500);
     }

@@ -223,7 +223,7 @@ public class PhotoBrowserActivity extends QinTongBaseActivity<LiveplayManager> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. Any other result, including a cancel, is ignored.
-        if (resultCode != 1004) {
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
 
@@ -232,7 +232,7 @@ public class PhotoBrowserActivity extends QinTongBaseActivity<LiveplayManager> i
         }
 
         if (requestCode == 103) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // If one item is over 2 * 1024 * 1024 = 2097152 bytes, the whole batch is rejected and
             // nothing is uploaded.
             for (ImageItem item : items) {

@@ -131,10 +131,10 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 103) {
                 // Single-select mode with a limit of 1, so only the first item is used.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 com.zero.commonLibrary.image.ImageLoader.displayImage(cover, images.get(0).path);
                 coverPath = images.get(0).path;
             }

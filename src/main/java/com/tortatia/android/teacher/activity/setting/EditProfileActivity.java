@@ -113,9 +113,9 @@ public class EditProfileActivity extends QinTongBaseActivity<UserManager> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with a non-null intent is handled. With a select limit of 1, the
         // first item is the picked image.
-        if (resultCode == 1004 && null != data) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && null != data) {
             if (103 == requestCode) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Shows the local file at once, before the upload finishes.
                 com.zero.commonLibrary.image.ImageLoader.displayImage(image, images.get(0).path);
                 manager.updateHeadPic(images.get(0).path, new SimpleCallback<ApiResponse<String>>() {

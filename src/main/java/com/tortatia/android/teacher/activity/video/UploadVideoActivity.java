@@ -170,9 +170,9 @@ public class UploadVideoActivity extends QinTongBaseActivity<VideoManager> imple
         if (requestCode == 103) {
             // The image picker reports success with 1004, not RESULT_OK. With a select limit of 1,
             // only the first item is used.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == 103) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     com.zero.commonLibrary.image.ImageLoader.displayImage(cover, images.get(0).path);
                     coverPath = images.get(0).path;
                 }
