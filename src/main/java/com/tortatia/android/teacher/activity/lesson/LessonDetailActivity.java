@@ -266,8 +266,8 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
         radioButtons = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < lessonModel.getPics().length; i++) {
-            Fragment fragment = new PhotoItemFragment();
-            ((PhotoItemFragment)fragment).setData(lessonModel.getPics()[i].getPicUrl());
+            PhotoItemFragment fragment = new PhotoItemFragment();
+            fragment.setData(lessonModel.getPics()[i].getPicUrl());
             fragmentList.add(fragment);
             RadioButton button = new RadioButton(this);
             button.setButtonDrawable(R.drawable.selector_pic_tab);

@@ -298,7 +298,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
         packageId = getIntent().getIntExtra("package_id", 0);
 
-        ((LiveplayManager) manager).initLiveplayRoom(lessonId, new SimpleCallback<LivePlayRoomModel>() {
+        manager.initLiveplayRoom(lessonId, new SimpleCallback<LivePlayRoomModel>() {
             @Override
             public void onSuccess(LivePlayRoomModel data) {
                 model = data;
@@ -307,7 +307,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
                 leaveBgIV.setVisibility(View.GONE);
                 conversation = TIMManager.getInstance().getConversation(
                         TIMConversationType.C2C,
-                        TXIMConfig.getUserIdentifier(LivePracticeActivity.this.model.getUserId())
+                        TXIMConfig.getUserIdentifier(model.getUserId())
                 );
                 // 发送自定义命令消息
                 sendCustomCmdMsg(5);
@@ -383,7 +383,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
                                     finish();
                                     return;
                                 }
-                                ((LiveplayManager) manager).finishPush(model.getId(), new SimpleCallback<ApiResponse>() {
+                                manager.finishPush(model.getId(), new SimpleCallback<ApiResponse>() {
                                     @Override
                                     public void onSuccess(ApiResponse data) {
                                         // 发送一条自定义信息
@@ -415,7 +415,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
                         @Override
                         public void sendMessage(String msg) {
                             sendCustomChatMsg(1, msg);
-                            floatingView.floatMsg(LivePracticeActivity.this.userManager.getLoginUser().getUser().getNickName() + ":" + msg);
+                            floatingView.floatMsg(userManager.getLoginUser().getUser().getNickName() + ":" + msg);
                         }
                     });
                 }
@@ -465,7 +465,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
         // 保存涂鸦
         File file = musicPic.saveGraffiti();
         // 上传图片
-        ((LiveplayManager) manager).uploadLessonMusicPic(file,
+        manager.uploadLessonMusicPic(file,
                 model.getPackageLessonId(),
                 new SimpleCallback<ApiResponse>() {
                     @Override
@@ -591,11 +591,11 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
         animator.setDuration(500);
         animator.start();
 
-        isExpanded = isExpanded ? false : true;
+        isExpanded = !isExpanded;
     }
 
     private void hideView() {
-        AutoRelativeLayout hideContainer;
+        final AutoRelativeLayout hideContainer;
         if (!isExchanged) {
             hideContainer = pushViewContainer;
         } else {
@@ -610,7 +610,6 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
         ObjectAnimator moveY = ObjectAnimator.ofFloat(hideContainer, "y", hideContainer.getY(), DeviceUtils.getScreenHeight());
         ObjectAnimator hideShowIV = ObjectAnimator.ofFloat(showIV, "alpha", 0, 1);
 
-        final AutoRelativeLayout finalHideContainer = hideContainer;
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
         set.play(hideX).with(hideY).with(moveX).with(moveY).with(hideShowIV);
@@ -618,7 +617,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                finalHideContainer.setVisibility(View.GONE);
+                hideContainer.setVisibility(View.GONE);
             }
         });
 
@@ -652,7 +651,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
     public void onResume() {
         if (!hasCreated) {
             init();
-            hasCreated = hasCreated ? false : true;
+            hasCreated = !hasCreated;
         }
         super.onResume();
         pushView.onResume();
@@ -741,7 +740,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
     private void sendCustomChatMsg(int type, String content) {
         final TIMMessage msg = new TIMMessage();
         final TXIMMsgModel msgModel = new TXIMMsgModel();
-        msgModel.setCtime((new Date()).getTime());
+        msgModel.setCtime(new Date().getTime());
         msgModel.setContent(content);
         msgModel.setType(type);
 
@@ -781,7 +780,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
     private void sendCustomCmdMsg(int cmd) {
         final TIMMessage msg = new TIMMessage();
         final TXIMMsgModel msgModel = new TXIMMsgModel();
-        msgModel.setCtime((new Date()).getTime());
+        msgModel.setCtime(new Date().getTime());
         msgModel.setContent("");
         msgModel.setType(cmd);
 
@@ -820,7 +819,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
     private void sendCustomCmdMsg(int cmd, String content) {
         final TIMMessage msg = new TIMMessage();
         final TXIMMsgModel msgModel = new TXIMMsgModel();
-        msgModel.setCtime((new Date()).getTime());
+        msgModel.setCtime(new Date().getTime());
         msgModel.setContent(content);
         msgModel.setType(cmd);
 

@@ -138,7 +138,7 @@ public class LiveplayActivity extends QinTongBaseActivity<LiveplayManager> {
     private String TAG = LiveplayActivity.class.getSimpleName();
 
     private boolean isExchanged = false;
-    private boolean isExpanded = !false;
+    private boolean isExpanded = true;
 
     private boolean hasCreated;
 
@@ -173,7 +173,7 @@ public class LiveplayActivity extends QinTongBaseActivity<LiveplayManager> {
         mLivePlayConfig = TXConfigConstants.getLivePlayConfig();
         mLivePusher = new TXLivePusher(this);
         mLivePusher.setConfig(mLivePushConfig);
-        mLivePusher.setVideoQuality(6, !false, !false);
+        mLivePusher.setVideoQuality(6, true, true);
         mLivePusher.setPushListener(new ITXLivePushListener() {
             @Override
             public void onPushEvent(int event, Bundle param) {
