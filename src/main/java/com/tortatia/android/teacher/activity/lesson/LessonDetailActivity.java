@@ -708,11 +708,10 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
             binding.setLesson(lessonModel);
         } else if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
             // handle the audio comment.
-            String audioFilePath = data.getStringExtra("file_path");
+            commentAudioFilePath = data.getStringExtra("file_path");
             // The duration defaults to 0 when the extra is missing, and this path has no
             // short-length check before upload.
             commentAudioDuration = data.getIntExtra("audio_duration", 0);
-            commentAudioFilePath = audioFilePath;
             saveAudioComment();
         }
     }

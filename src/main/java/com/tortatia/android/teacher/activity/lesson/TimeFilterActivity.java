@@ -161,10 +161,8 @@ public class TimeFilterActivity extends QinTongBaseActivity implements SelectCal
             }
         }
 
-        long df = dateFrom != null ? dateFrom.getTime() : -1;
-        long dt = dateTo != null ? dateTo.getTime() : -1;
-        intent.putExtra("date_from", df);
-        intent.putExtra("date_to", dt);
+        intent.putExtra("date_from", dateFrom != null ? dateFrom.getTime() : -1);
+        intent.putExtra("date_to", dateTo != null ? dateTo.getTime() : -1);
 
         setResult(RESULT_OK, intent);
         finish();

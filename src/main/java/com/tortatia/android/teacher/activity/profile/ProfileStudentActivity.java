@@ -127,7 +127,6 @@ public class ProfileStudentActivity extends QinTongBaseActivity<StaffInfoManager
         } else if (dateFrom == null) {
             setTimeTitle(DateTimeUtils.formatDate(dateTo, "yyyy-MM-dd"));
         } else if (dateTo == null) {
-            String fromText = DateTimeUtils.formatDate(dateFrom, "yyyy-MM-dd");
             setTimeTitle(DateTimeUtils.formatDate(dateFrom, "yyyy-MM-dd"));
         } else {
             String toText = DateTimeUtils.formatDate(dateTo, "yyyy-MM-dd");

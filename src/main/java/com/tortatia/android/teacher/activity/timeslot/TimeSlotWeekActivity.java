@@ -241,9 +241,7 @@ public class TimeSlotWeekActivity extends QinTongBaseActivity<TimeSlotManager> i
                             if (childRecyclerView == null) {
                                 continue;
                             }
-                            RecyclerView.LayoutManager layoutManager1 = childRecyclerView.getLayoutManager();
-                            View view = layoutManager1
-                                    .findViewByPosition(firstDayPosition);
+                            View view = childRecyclerView.getLayoutManager().findViewByPosition(firstDayPosition);
                             // A day scrolled out of the row is bound anew when it shows.
                             if (view == null) {
                                 childRecyclerView.getAdapter().notifyItemChanged(firstDayPosition);
