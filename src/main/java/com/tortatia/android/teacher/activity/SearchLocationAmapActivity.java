@@ -167,11 +167,11 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
 
                     FileOutputStream fos = new FileOutputStream(path);
 
-                    boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                     fos.close();
                     // The activity finishes only after the image is written. If writing fails, it
                     // stays open and nothing is returned.
-                    if (b) {
+                    if (compressed) {
                         Intent intent = new Intent();
 
                         Address address = new Address(lastMarker.getPosition().latitude, lastMarker.getPosition().longitude, lastMarker.getSnippet(), path);
@@ -274,7 +274,7 @@ public class SearchLocationAmapActivity extends QinTongBaseActivity implements
         地图搜索后的监听
         */
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     @Override

@@ -395,14 +395,14 @@ public class LessonDetailActivity extends QinTongBaseActivity<LessonManager> imp
                 // the limit no longer opens the picker. Types 10 and 20 act regardless of time,
                 // and any other type does nothing.
                 if (lessonModel.getEditBtnType() == 0 && df.parse(lessonModel.getLessonTime()).getTime() - new Date().getTime() > EDIT_TIME_HOURS*60*60*1000) {
-                    SelectCalenderTimeDialog dialog2 = new SelectCalenderTimeDialog();
+                    SelectCalenderTimeDialog timeDialog = new SelectCalenderTimeDialog();
                     Bundle b = new Bundle();
                     CourseTime courseTime = new CourseTime(lessonModel.getCourseName(), lessonModel.getProcNum());
                     courseTime.setCourseTime(df.parse(lessonModel.getLessonTime()));
                     b.putSerializable("course_time", courseTime);
-                    dialog2.setArguments(b);
-                    dialog2.setCallback(this);
-                    dialog2.show(getSupportFragmentManager(), "calender_dialog");
+                    timeDialog.setArguments(b);
+                    timeDialog.setCallback(this);
+                    timeDialog.show(getSupportFragmentManager(), "calender_dialog");
                 } else if (lessonModel.getEditBtnType() == 10) {
                     // Type 10 means a time change is pending. Cancelling it returns the button to
                     // type 0, "修改时间".

@@ -449,9 +449,9 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
             case R.id.open_pic:
                 // 打开图片选择器
                 musicPic.cleanPath();
-                Intent animIntent = new Intent(this, PhotoBrowserActivity.class);
-                animIntent.putExtra("package_id", packageId);
-                startActivityForResult(animIntent, 0);
+                Intent browserIntent = new Intent(this, PhotoBrowserActivity.class);
+                browserIntent.putExtra("package_id", packageId);
+                startActivityForResult(browserIntent, 0);
                 break;
             default:
                 break;
@@ -568,12 +568,12 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
     private void toggleMsgPanel() {
         int expandHeight = DeviceUtils.getScreenHeight() * 450 / 1394;
-        final int inpandHeight = msgToggleIV.getHeight() + DeviceUtils.sp2px(20f);
+        final int collapsedHeight = msgToggleIV.getHeight() + DeviceUtils.sp2px(20f);
         ValueAnimator animator;
         if (isExpanded) {
-            animator = ValueAnimator.ofInt(expandHeight, inpandHeight);
+            animator = ValueAnimator.ofInt(expandHeight, collapsedHeight);
         } else {
-            animator = ValueAnimator.ofInt(inpandHeight, expandHeight);
+            animator = ValueAnimator.ofInt(collapsedHeight, expandHeight);
         }
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -585,7 +585,7 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
                 msgPanel.setLayoutParams(params);
 
                 // 设置图片旋转角度
-                msgToggleIV.setRotation(180f - (value - inpandHeight) * 180f / (expandHeight - inpandHeight));
+                msgToggleIV.setRotation(180f - (value - collapsedHeight) * 180f / (expandHeight - collapsedHeight));
             }
         });
         animator.setDuration(500);
@@ -764,8 +764,8 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                logger.i(TAG, "send message failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                logger.i(TAG, "send message failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
@@ -804,8 +804,8 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                logger.i(TAG, "send message failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                logger.i(TAG, "send message failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
@@ -843,8 +843,8 @@ public class LivePracticeActivity extends QinTongBaseActivity<LiveplayManager> i
 
         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                logger.i(TAG, "send message failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                logger.i(TAG, "send message failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override

@@ -60,15 +60,15 @@ public class TimeFilterActivity extends QinTongBaseActivity implements SelectCal
         // end up the same as after a dialog pick.
         if (position == 0) {
             //自选时间
-            long date_from = getIntent().getLongExtra("date_from", -1);
-            long date_to = getIntent().getLongExtra("date_to", -1);
+            long fromTime = getIntent().getLongExtra("date_from", -1);
+            long toTime = getIntent().getLongExtra("date_to", -1);
 
             // Any value above -1, including 0, counts as a real time.
-            if (date_from > -1) {
-                chooseDate(dateFrom, new Date(date_from));
+            if (fromTime > -1) {
+                chooseDate(dateFrom, new Date(fromTime));
             }
-            if (date_to > -1) {
-                chooseDate(dateTo, new Date(date_to));
+            if (toTime > -1) {
+                chooseDate(dateTo, new Date(toTime));
             }
         }
     }
@@ -222,14 +222,14 @@ public class TimeFilterActivity extends QinTongBaseActivity implements SelectCal
 
     @Override
     public void chooseDate(Object value, Date date) {
-        View tag = (View) value;
+        View row = (View) value;
         if (date == null) {
-            ((TextView) tag.findViewById(R.id.time)).setText("选择时间");
-            ((TextView) tag.findViewById(R.id.time)).setTextColor(Color.parseColor("#AAAAAA"));
+            ((TextView) row.findViewById(R.id.time)).setText("选择时间");
+            ((TextView) row.findViewById(R.id.time)).setTextColor(Color.parseColor("#AAAAAA"));
         } else {
-            ((TextView) tag.findViewById(R.id.time)).setText(DateTimeUtils.formatDate2Short(date));
-            ((TextView) tag.findViewById(R.id.time)).setTextColor(getResources().getColor(R.color.blue));
+            ((TextView) row.findViewById(R.id.time)).setText(DateTimeUtils.formatDate2Short(date));
+            ((TextView) row.findViewById(R.id.time)).setTextColor(getResources().getColor(R.color.blue));
         }
-        tag.setTag(date);
+        row.setTag(date);
     }
 }

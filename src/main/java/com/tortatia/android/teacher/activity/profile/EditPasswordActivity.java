@@ -152,10 +152,10 @@ public class EditPasswordActivity extends QinTongBaseActivity<UserManager> {
      * memory.
      */
     static class CodeTimeHandler extends Handler {
-        private WeakReference<EditPasswordActivity> fragment;
+        private WeakReference<EditPasswordActivity> activity;
 
-        public CodeTimeHandler(EditPasswordActivity fragment) {
-            this.fragment = new WeakReference<>(fragment);
+        public CodeTimeHandler(EditPasswordActivity activity) {
+            this.activity = new WeakReference<>(activity);
         }
 
         @Override
@@ -163,11 +163,11 @@ public class EditPasswordActivity extends QinTongBaseActivity<UserManager> {
             // The countdown runs after normal dispatch, in dispatchMessage rather than
             // handleMessage.
             super.dispatchMessage(msg);
-            if (fragment == null || fragment.get() == null) return;
-            if (msg.what == fragment.get().CODE_TIME) {
+            if (activity == null || activity.get() == null) return;
+            if (msg.what == activity.get().CODE_TIME) {
                 // obj is the boxed Integer that setTime put in the message.
-                SharedPreferencesManager.getInstance(fragment.get()).saveData("verify_code_time", (int) msg.obj - 1);
-                fragment.get().setTime();
+                SharedPreferencesManager.getInstance(activity.get()).saveData("verify_code_time", (int) msg.obj - 1);
+                activity.get().setTime();
             }
         }
     }

@@ -215,8 +215,8 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                             break;
                         }
                     }
-                    for (TimeInfo timeInfo1 : list) {
-                        String key = timeInfo1.getPostText();
+                    for (TimeInfo info : list) {
+                        String key = info.getPostText();
                         Map<String, Integer> eventMap = timeSlotModel.getEventMap();
                         if (eventMap != null && eventMap.containsKey(key)) {
                             int type = eventMap.get(key);
@@ -229,31 +229,31 @@ public class TimeSlotDayActivity extends QinTongBaseActivity<TimeSlotManager> im
                             }
                             // Only slots at or after the first visible time get a color change
                             // here. Rows off the screen are bound anew below.
-                            if (!timeInfo.getTime().after(timeInfo1.getTime())) {
+                            if (!timeInfo.getTime().after(info.getTime())) {
                                 //不是前一个时间段
                                 int timePos = pos;
                                 // Searches from pos for the row with the same time. If none
                                 // matches, timePos stays at pos.
                                 for (int i = pos; i < timeAdapter.getDataList().size(); i++) {
-                                    if (timeAdapter.getDataList().get(i).getTime().getTime() == timeInfo1.getTime().getTime()) {
+                                    if (timeAdapter.getDataList().get(i).getTime().getTime() == info.getTime().getTime()) {
                                         timePos = i;
                                         break;
                                     }
                                 }
-                                RecyclerView time = (RecyclerView) middleManager.findViewByPosition(timePos);
+                                RecyclerView row = (RecyclerView) middleManager.findViewByPosition(timePos);
                                 // A row below the screen is not laid out: it is bound when it shows.
-                                if (time == null) {
+                                if (row == null) {
                                     continue;
                                 }
-                                View temp = time.getLayoutManager().findViewByPosition(index);
+                                View cell = row.getLayoutManager().findViewByPosition(index);
                                 // A day scrolled out of the row is bound anew when it shows.
-                                if (temp == null) {
-                                    time.getAdapter().notifyItemChanged(index);
+                                if (cell == null) {
+                                    row.getAdapter().notifyItemChanged(index);
                                     continue;
                                 }
                                 // Wraps the visible cell directly rather than notifying the
                                 // adapter, so only the on-screen color changes.
-                                EventTimeViewHolder holder = new EventTimeViewHolder(temp);
+                                EventTimeViewHolder holder = new EventTimeViewHolder(cell);
                                 holder.eventView.setBackgroundColor(getResources().getColor(teaching ? R.color.green : R
                                     .color
                                     .background_color));

@@ -216,27 +216,27 @@ public class TimeSlotWeekActivity extends QinTongBaseActivity<TimeSlotManager> i
                 for (TimeInfo info : timeInfoList) {
                     String week = info.getPostText();
                     if (timeSlotModel.getEventMap() != null && timeSlotModel.getEventMap().containsKey(week)) {
-                        Integer o1 = timeSlotModel.getEventMap().get(week);
+                        Integer type = timeSlotModel.getEventMap().get(week);
                         // Only cells holding 0 or -100 change. Any other value is left as it is
                         // and not repainted.
-                        if (o1 == 0 || o1 == -100) {
+                        if (type == 0 || type == -100) {
                             timeSlotModel.getEventMap().put(week, select ? 0 : -100);
                             if (timeInfo.getTime().after(info.getTime())) {
                                 continue;
                             }
-                            int timeTemp;
+                            int timePos;
                             // Finds the middle row for this time. If no row matches, it falls back
                             // to the first visible row.
-                            for (timeTemp = timePosition; timeTemp < timeAdapter.getDataList().size(); timeTemp++) {
-                                if (timeAdapter.getDataList().get(timeTemp).getTime().getTime() == info.getTime().getTime()) {
+                            for (timePos = timePosition; timePos < timeAdapter.getDataList().size(); timePos++) {
+                                if (timeAdapter.getDataList().get(timePos).getTime().getTime() == info.getTime().getTime()) {
                                     break;
                                 }
                             }
-                            if (timeTemp >= timeAdapter.getDataList().size()) {
-                                timeTemp = timePosition;
+                            if (timePos >= timeAdapter.getDataList().size()) {
+                                timePos = timePosition;
                             }
                             //刷新对应格子的颜色
-                            RecyclerView childRecyclerView = (RecyclerView) middleManager.findViewByPosition(timeTemp);
+                            RecyclerView childRecyclerView = (RecyclerView) middleManager.findViewByPosition(timePos);
                             // A row below the screen is not laid out: it is bound when it shows.
                             if (childRecyclerView == null) {
                                 continue;
