@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.UserModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -100,10 +101,9 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 9 = phone, 13 = user
-      if (9 == variableId) {
+      if (BR.phone == variableId) {
           setPhone((String) variable);
-      } else if (13 == variableId) {
+      } else if (BR.user == variableId) {
           setUser((UserModel) variable);
       }
       else {
@@ -118,7 +118,7 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
         // Bit 0x1 reaches only the phone text view, through mask 0x5.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.phone);
     super.requestRebind();
   }
   @Nullable
@@ -131,7 +131,7 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
         // Bit 0x2 reaches the image and the nickname text, through mask 0x6.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.user);
     super.requestRebind();
   }
   @Nullable

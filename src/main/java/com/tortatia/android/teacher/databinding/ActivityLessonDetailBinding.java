@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.zero.commonLibrary.util.DataBindingUtils;
 import com.zero.commonLibrary.util.StringUtils;
@@ -327,12 +328,12 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * Id 5 is the lesson variable. Other ids are ignored and return false. An object of the wrong
-     * type for id 5 throws ClassCastException.
+     * BR.lesson is the lesson variable. Other ids are ignored and return false. An object of the
+     * wrong type for BR.lesson throws ClassCastException.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.lesson == variableId) {
             setLesson((com.tortatia.android.teacher.model.LessonModel) variable);
         }
         else {
@@ -351,8 +352,7 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 5 matches the id accepted by setVariable.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -156,8 +157,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 5 = lesson
-      if (5 == variableId) {
+      if (BR.lesson == variableId) {
           setLesson((LessonModel) variable);
       }
       else {
@@ -175,7 +175,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.lesson);
     super.requestRebind();
   }
   @Nullable

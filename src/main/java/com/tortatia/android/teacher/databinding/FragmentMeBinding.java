@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.StaffInfoModel;
 import com.tortatia.android.teacher.model.UserModel;
@@ -88,14 +89,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     /**
      * The field is written before the bit is set, so the rebind the bit schedules reads the new
-     * user. The id 13 must stay equal to the one checked in setVariable.
+     * user. BR.user must stay equal to the one checked in setVariable.
      */
     public void setUser(@Nullable final UserModel user) {
         this.mUser = user;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     
@@ -105,14 +106,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     }
     
     /**
-     * Same pattern as setUser, with bit 0x2 and id 4.
+     * Same pattern as setUser, with bit 0x2 and BR.info.
      */
     public void setInfo(@Nullable final StaffInfoModel info) {
         this.mInfo = info;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     
@@ -190,10 +191,10 @@ public class FragmentMeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             this.setUser((UserModel)variable);
         }
-        else if (4 == variableId) {
+        else if (BR.info == variableId) {
             this.setInfo((StaffInfoModel)variable);
         }
         else {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 
 /**
@@ -32,7 +33,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.msg == variableId) {
             this.setMsg((String)variable);
         } else {
             variableSet = false;
@@ -41,7 +42,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * The field is stored before the flag so the pending rebind reads the new text. The id 8 must
+     * The field is stored before the flag so the pending rebind reads the new text. BR.msg must
      * match setVariable. A null msg is allowed and is passed on to setText as is.
      */
     public void setMsg(@Nullable String msg) {
@@ -49,7 +50,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.TeacherCheckInModel;
 import com.zero.commonLibrary.util.DateTimeUtils;
@@ -44,7 +45,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     private final AutoRelativeLayout mboundView0;
     
     /**
-     * The field is written before the bit so the scheduled rebind reads it. The id 7 must match
+     * The field is written before the bit so the scheduled rebind reads it. BR.model must match
      * setVariable.
      */
     public void setModel(@Nullable final TeacherCheckInModel model) {
@@ -52,7 +53,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -98,7 +99,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             this.setModel((TeacherCheckInModel)variable);
         }
         else {

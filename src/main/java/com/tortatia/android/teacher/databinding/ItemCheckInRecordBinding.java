@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.TeacherCheckInModel;
 import com.zero.commonLibrary.util.DateTimeUtils;
@@ -105,9 +106,9 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 must match the id passed to notifyPropertyChanged in setCheckInRecord. Any other id
-        // returns false so the caller can try another binding.
-        if (1 == variableId) {
+        // BR.checkInRecord must match the id passed to notifyPropertyChanged in setCheckInRecord.
+        // Any other id returns false so the caller can try another binding.
+        if (BR.checkInRecord == variableId) {
             setCheckInRecord((TeacherCheckInModel) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.checkInRecord);
         super.requestRebind();
     }
 

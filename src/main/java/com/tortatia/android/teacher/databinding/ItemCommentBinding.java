@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.CommentModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -93,11 +94,11 @@ public class ItemCommentBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 10 and 2 must match the ids passed to notifyPropertyChanged in setPosition and
-        // setComment. A value of the wrong type throws ClassCastException.
-        if (10 == variableId) {
+        // BR.position and BR.comment must match the ids passed to notifyPropertyChanged in
+        // setPosition and setComment. A value of the wrong type throws ClassCastException.
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (2 == variableId) {
+        } else if (BR.comment == variableId) {
             setComment((CommentModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

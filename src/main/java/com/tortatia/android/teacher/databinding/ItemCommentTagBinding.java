@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 
 /**
@@ -65,9 +66,9 @@ public class ItemCommentTagBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 12 must match the id sent by notifyPropertyChanged in setTag. A non-String value
+        // BR.tag must match the id sent by notifyPropertyChanged in setTag. A non-String value
         // throws ClassCastException.
-        if (12 == variableId) {
+        if (BR.tag == variableId) {
             setTag((String) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class ItemCommentTagBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.tag);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.tortatia.android.teacher.databinding;
 
 import android.view.View;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 
@@ -126,9 +127,9 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 must stay equal to the id passed to notifyPropertyChanged in setLesson. Any other id
-        // returns false, which tells the caller this layout has no such variable.
-        if (5 == variableId) {
+        // BR.lesson must stay equal to the id passed to notifyPropertyChanged in setLesson. Any
+        // other id returns false, which tells the caller this layout has no such variable.
+        if (BR.lesson == variableId) {
             setLesson((LessonModel) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
             // ORed so that a pending invalidate-all bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         // Schedules a pass instead of binding immediately.
         super.requestRebind();
     }

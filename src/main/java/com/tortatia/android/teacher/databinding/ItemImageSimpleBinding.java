@@ -2,6 +2,7 @@ package com.tortatia.android.teacher.databinding;
 
 import android.view.View;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.model.PicModel;
 
 /**
@@ -61,8 +62,8 @@ public class ItemImageSimpleBinding extends android.databinding.ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 must match the id notified in setModel; other ids return false.
-        if (7 == variableId) {
+        // BR.model must match the id notified in setModel; other ids return false.
+        if (BR.model == variableId) {
             setModel((PicModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ItemImageSimpleBinding extends android.databinding.ViewDataBinding 
             // ORed so that a pending invalidate-all bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @android.support.annotation.Nullable

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -131,11 +132,11 @@ public class ItemLessonBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 11 is processing and id 5 is lesson. Any other id returns false, and a value
+        // Any id other than BR.processing and BR.lesson returns false, and a value
         // of the wrong type throws ClassCastException at the cast.
-        if (11 == variableId) {
+        if (BR.processing == variableId) {
             setProcessing((Boolean) variable);
-        } else if (5 != variableId) {
+        } else if (BR.lesson != variableId) {
             return false;
         } else {
             setLesson((LessonModel) variable);
@@ -150,7 +151,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             // alone.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.processing);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             // Bit 2 refreshes every text, the photo and both visibilities, but not the colors.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 

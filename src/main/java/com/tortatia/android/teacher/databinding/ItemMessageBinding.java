@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.MessageModel;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -83,8 +84,8 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Only id 6, the message, is known here. Other ids return false.
-        if (6 != variableId) {
+        // Only BR.message is known here. Other ids return false.
+        if (BR.message != variableId) {
             return false;
         }
         setMessage((MessageModel) variable);
@@ -96,7 +97,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.PackageModel;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -116,11 +117,11 @@ public class ItemPackageBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.headPicUrl == variableId) {
             setHeadPicUrl((String) variable);
-        } else if (7 == variableId) {
+        } else if (BR.model == variableId) {
             setModel((PackageModel) variable);
-        } else if (11 == variableId) {
+        } else if (BR.processing == variableId) {
             setProcessing((Boolean) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class ItemPackageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemPackageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.processing);
         super.requestRebind();
     }
 

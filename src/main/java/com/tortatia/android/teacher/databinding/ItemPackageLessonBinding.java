@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -90,9 +91,9 @@ public class ItemPackageLessonBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.processing == variableId) {
             setProcessing((Boolean) variable);
-        } else if (5 == variableId) {
+        } else if (BR.lesson == variableId) {
             setLesson((LessonModel) variable);
         } else {
             variableSet = false;
@@ -108,7 +109,7 @@ public class ItemPackageLessonBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.processing);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class ItemPackageLessonBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.info.TeachingHistoryInfo;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -77,7 +78,7 @@ public class ItemTeachingHistoryBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.info == variableId) {
             setInfo((TeachingHistoryInfo) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ItemTeachingHistoryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
