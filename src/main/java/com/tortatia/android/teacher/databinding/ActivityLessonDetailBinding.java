@@ -566,14 +566,14 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
             // startAudioComment is shown and mboundView33 is hidden. When it is not empty, the
             // reverse happens.
             lessonAudioCommentAudioUrlEmpty = StringUtils.isEmpty(lessonAudioCommentAudioUrl);
-            // Flags become View visibility constants here: 0 shows and 8 hides.
-            lessonLessonMethodNotOneVisibility = lessonLessonMethodNotOne ? 8 : 0;
-            lessonLessonMethodAboveOneVisibility = lessonLessonMethodAboveOne ? 8 : 0;
-            lessonChildAgeVisibility = lessonChildAgeAboveZero ? 0 : 8;
-            lessonTimePendingVisibility = lessonIsLessonTimePendingShownIsOne ? 0 : 8;
+            // Flags become View visibility constants here.
+            lessonLessonMethodNotOneVisibility = lessonLessonMethodNotOne ? View.GONE : View.VISIBLE;
+            lessonLessonMethodAboveOneVisibility = lessonLessonMethodAboveOne ? View.GONE : View.VISIBLE;
+            lessonChildAgeVisibility = lessonChildAgeAboveZero ? View.VISIBLE : View.GONE;
+            lessonTimePendingVisibility = lessonIsLessonTimePendingShownIsOne ? View.VISIBLE : View.GONE;
             // Empty requirements hide the whole mboundView31 block, not just the text.
-            lessonRequiresVisibility = lessonRequiresEmpty ? 8 : 0;
-            lessonLocalTagListVisibility = lessonLocalTagListEmpty ? 8 : 0;
+            lessonRequiresVisibility = lessonRequiresEmpty ? View.GONE : View.VISIBLE;
+            lessonLocalTagListVisibility = lessonLocalTagListEmpty ? View.GONE : View.VISIBLE;
             if ((dirtyFlags & 0x3L) != 0) {
                 if (lessonPicsLengthAboveZero) {
                         dirtyFlags |= 0x800L;
@@ -588,10 +588,10 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
                         dirtyFlags |= 0x10L | 0x40L;
                 }
             }
-            lessonPicsVisibility = lessonPicsLengthAboveZero ? 0 : 8;
+            lessonPicsVisibility = lessonPicsLengthAboveZero ? View.VISIBLE : View.GONE;
             audioDurationText = mboundView35.getResources().getString(R.string.audio_duration, stringValueOfLessonAudioCommentDuration);
-            startAudioCommentVisibility = lessonAudioCommentAudioUrlEmpty ? 0 : 8;
-            audioCommentVisibility = lessonAudioCommentAudioUrlEmpty ? 8 : 0;
+            startAudioCommentVisibility = lessonAudioCommentAudioUrlEmpty ? View.VISIBLE : View.GONE;
+            audioCommentVisibility = lessonAudioCommentAudioUrlEmpty ? View.GONE : View.VISIBLE;
         }
         // the teacher's leave status only matters once the user has asked for leave
         if ((dirtyFlags & 0x80000L) != 0) {
@@ -612,11 +612,10 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
                         dirtyFlags |= 0x4L | 0x100000L;
                 }
             }
-            // Visibility values are View constants: 0 is VISIBLE and 8 is GONE. When waiting,
-            // mboundView37 is hidden (8) and mboundView38 is shown (0). Otherwise the two are
+            // When waiting, mboundView37 is hidden and mboundView38 is shown. Otherwise the two are
             // reversed.
-            leaveReplyButtonsVisibility = awaitingTeacherLeaveReply ? 8 : 0;
-            leaveStatusVisibility = awaitingTeacherLeaveReply ? 0 : 8;
+            leaveReplyButtonsVisibility = awaitingTeacherLeaveReply ? View.GONE : View.VISIBLE;
+            leaveStatusVisibility = awaitingTeacherLeaveReply ? View.VISIBLE : View.GONE;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

@@ -247,12 +247,7 @@ public class FragmentMeBinding extends ViewDataBinding {
                 }
             }
             // feedback and video are only shown for user type 0
-            int viewVISIBLE = View.GONE;
-            if (isUserTypeZero) {
-                // 0 is View.VISIBLE.
-                viewVISIBLE = 0;
-            }
-            userUserTypeViewVISIBLEViewGONE = viewVISIBLE;
+            userUserTypeViewVISIBLEViewGONE = isUserTypeZero ? View.VISIBLE : View.GONE;
         }
         // 0x6 means the info changed or a full invalidation is pending. With null info every count
         // shows "0" and the rating is 0.

@@ -241,15 +241,15 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
                     }
                 }
                     // read lesson.lessonMethod > 1 ? View.GONE : View.VISIBLE
-                    mapVisibility = (lesson_methodInt1) ? (0x8) : (0x0);
+                    mapVisibility = (lesson_methodInt1) ? (View.GONE) : (View.VISIBLE);
         }
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
                 // Receives null when there is no lesson or the lesson has no picture URL.
                 com.zero.commonLibrary.util.DataBindingUtils.setImageUri(this.headPic, userPicUrl);
-                // 0x8 is View.GONE and 0x0 is View.VISIBLE. A lessonMethod above 1 hides both the
-                // map and the mboundView10 row: 2 hides them, while 0 or 1 shows them.
+                // A lessonMethod above 1 hides both the map and the mboundView10 row: 2 hides
+                // them, while 0 or 1 shows them.
                 this.map.setVisibility(mapVisibility);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, intProcNumJavaLangString);
                 this.mboundView10.setVisibility(mapVisibility);

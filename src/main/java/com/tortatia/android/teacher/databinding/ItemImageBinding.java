@@ -102,7 +102,7 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String model_picUrl = null;
-        int modelIsDefaultImageInt8Int0 = 0;
+        int modelIsDefaultImageViewGONEViewVISIBLE = 0;
         boolean model_isDefaultImage = false;
         com.tortatia.android.teacher.model.PicModel model = mModel;
 
@@ -125,14 +125,13 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
                     }
                 }
                     // read model.isDefaultImage ? View.GONE : View.VISIBLE
-                    modelIsDefaultImageInt8Int0 = (model_isDefaultImage) ? (0x8) : (0x0);
+                    modelIsDefaultImageViewGONEViewVISIBLE = (model_isDefaultImage) ? (View.GONE) : (View.VISIBLE);
         }
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // 0x8 is View.GONE and 0x0 is View.VISIBLE, so del is hidden only while the model
-            // reports the default image.
-            this.del.setVisibility(modelIsDefaultImageInt8Int0);
+            // del is hidden only while the model reports the default image.
+            this.del.setVisibility(modelIsDefaultImageViewGONEViewVISIBLE);
                 com.zero.commonLibrary.util.DataBindingUtils.setImageUri(this.mboundView1, model_picUrl);
         }
     }

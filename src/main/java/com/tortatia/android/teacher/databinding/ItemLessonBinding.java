@@ -246,8 +246,8 @@ public class ItemLessonBinding extends ViewDataBinding {
             // A student leave status of 100 marks the lesson as on leave. It also decides below
             // whether the teacher status is read at all.
             isLeave = leaveUserStatus == 100;
-            // A lessonMethod above 1 hides mboundView8 (8 is View.GONE, 0 is View.VISIBLE). For
-            // example, method 2 gives GONE, while method 1 or 0 keeps it shown.
+            // A lessonMethod above 1 hides mboundView8. For example, method 2 gives GONE, while
+            // method 1 or 0 keeps it shown.
             boolean isMultiMethod = lessonMethod > 1;
             procNumTxt = String.valueOf(procNum);
             lessonTitleTxt = this.mboundView4.getResources().getString(R.string.lesson_title, procNum);
@@ -268,7 +268,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                     dirtyFlags |= 32768;
                 }
             }
-            statusLayoutVisibility = isMultiMethod ? 8 : 0;
+            statusLayoutVisibility = isMultiMethod ? View.GONE : View.VISIBLE;
         }
         boolean leaveTeacherShow = false;
         // Bit 16 is set above only when isLeave is true, so the teacher status is read only then.
@@ -291,7 +291,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                     dirtyFlags |= 128;
                 }
             }
-            leaveIconVisibility = showLeaveIcon ? 0 : 8;
+            leaveIconVisibility = showLeaveIcon ? View.VISIBLE : View.GONE;
         }
         // The texts, photo and visibilities update only when the lesson changed or everything is
         // invalid. A change to processing alone skips this block.
