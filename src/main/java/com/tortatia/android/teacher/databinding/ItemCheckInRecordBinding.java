@@ -142,11 +142,11 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String timeMVCCatString = null;
+        String timeSignDate = null;
         TeacherCheckInModel checkInRecord = mCheckInRecord;
         String posPlaceCheckInRecord = null;
         String daySignDate = null;
-        int checkInRecordIsHeaderOfD = 0;
+        int itemTitleVisibility = 0;
         String monthSignDate = null;
         String fullAddress = null;
 
@@ -182,10 +182,10 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             }
 
             // the day header is only shown on the first record of a day
-            checkInRecordIsHeaderOfD = checkInRecordIsHeaderOfDailyRecord ? View.VISIBLE : View.GONE;
+            itemTitleVisibility = checkInRecordIsHeaderOfDailyRecord ? View.VISIBLE : View.GONE;
             String monthNumber = DateTimeUtils.formatDate(checkInRecordSignDate, "M");
             daySignDate = DateTimeUtils.formatDate(checkInRecordSignDate, "dd");
-            timeMVCCatString = DateTimeUtils.formatDate(checkInRecordSignDate, "HH:mm");
+            timeSignDate = DateTimeUtils.formatDate(checkInRecordSignDate, "HH:mm");
             // The month number is followed by the R.string.month suffix, read from the month
             // view's resources.
             monthSignDate = monthNumber + month.getResources().getString(R.string.month);
@@ -198,9 +198,9 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.day, daySignDate);
             // GONE rather than INVISIBLE, so rows that are not day headers reserve no space for
             // the header.
-            this.itemTitle.setVisibility(checkInRecordIsHeaderOfD);
+            this.itemTitle.setVisibility(itemTitleVisibility);
             TextViewBindingAdapter.setText(this.month, monthSignDate);
-            TextViewBindingAdapter.setText(this.time, timeMVCCatString);
+            TextViewBindingAdapter.setText(this.time, timeSignDate);
             TextViewBindingAdapter.setText(this.title, posPlaceCheckInRecord);
         }
     }

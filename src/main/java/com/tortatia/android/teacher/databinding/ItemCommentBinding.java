@@ -141,7 +141,7 @@ public class ItemCommentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String comPositionTostring = null;
+        String positionText = null;
         Integer position = mPosition;
         CommentModel comment = mComment;
         String commentPicUrl = null;
@@ -151,7 +151,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         // and 0x2 & 0x5 is 0.
         if ((dirtyFlags & 0x5L) != 0) {
                 // position followed by the "floor" suffix
-                comPositionTostring = (position) + (mboundView2.getResources().getString(R.string.floor));
+                positionText = (position) + (mboundView2.getResources().getString(R.string.floor));
         }
         // With a null comment, the rating falls back to 0 and the picture URL to null.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -169,7 +169,7 @@ public class ItemCommentBinding extends ViewDataBinding {
             RatingBarBindingAdapter.setRating(this.mboundView3, commentStarLvl);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, comPositionTostring);
+            TextViewBindingAdapter.setText(this.mboundView2, positionText);
         }
     }
 

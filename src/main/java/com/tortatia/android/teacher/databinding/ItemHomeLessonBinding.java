@@ -170,7 +170,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String courseTitileWithLevel = null;
+        java.lang.String courseTitleWithLevel = null;
         java.lang.String userPicUrl = null;
         java.lang.String lessonTime = null;
         com.tortatia.android.teacher.model.LessonModel lesson = mLesson;
@@ -225,7 +225,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
 
 
                     // read lesson.courseTitle + lesson.courseLvlTitle
-                    courseTitileWithLevel = (courseTitle) + (courseLvlTitle);
+                    courseTitleWithLevel = (courseTitle) + (courseLvlTitle);
                     // read lesson.lessonMethod > 1
                     lesson_methodInt1 = (lessonMethod) > (1);
                     // read String.valueOf(lesson.procNum)
@@ -258,7 +258,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, custName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, custPhone);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, local_lesson_method_txt);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, courseTitileWithLevel);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, courseTitleWithLevel);
                 // The format arguments are procNum and then procCount, e.g. 3 and 10. The text is
                 // resolved through mboundView8's resources.
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, lessonCount);

@@ -208,7 +208,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             mboundView10TintColor = processingBoolean ? getColorFromResource(this.mboundView10, R.color.blue_more_less) : getColorFromResource(this.mboundView10, R.color.nav_bar_color);
         }
         String lessonTimeTxt = null;
-        String lessonTeacherPhoto = null;
+        String lessonUserPicUrl = null;
         String methodTxt = null;
         String custName = null;
         String custPhone = null;
@@ -232,7 +232,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                 courseLvlTitle = lesson.getCourseLvlTitle();
                 lessonTimeTxt = lesson.getLessonTime();
                 courseTitle = lesson.getCourseTitle();
-                lessonTeacherPhoto = lesson.getUserPicUrl();
+                lessonUserPicUrl = lesson.getUserPicUrl();
                 leaveUserStatus = lesson.getLessonLeaveUserStatus();
                 lessonMethod = lesson.getLessonMethod();
                 methodTxt = lesson.getLocal_lesson_method_txt();
@@ -299,7 +299,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView1, custName);
             TextViewBindingAdapter.setText(this.mboundView12, procNumTxt);
             this.mboundView13.setVisibility(leaveIconVisibility);
-            DataBindingUtils.setImageUri(this.mboundView14, lessonTeacherPhoto);
+            DataBindingUtils.setImageUri(this.mboundView14, lessonUserPicUrl);
             TextViewBindingAdapter.setText(this.mboundView2, custPhone);
             TextViewBindingAdapter.setText(this.mboundView3, methodTxt);
             TextViewBindingAdapter.setText(this.mboundView4, lessonTitleTxt);

@@ -116,15 +116,15 @@ public class ItemMessageBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         MessageModel message = this.mMessage;
-        String title = null;
+        String content = null;
         String msgTime = null;
         // A null message leaves both strings null, which clears both texts.
         if ((dirtyFlags & 3) != 0 && message != null) {
-            title = message.getContent();
+            content = message.getContent();
             msgTime = message.getMsgTime();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView1, content);
             TextViewBindingAdapter.setText(this.mboundView2, msgTime);
         }
     }
