@@ -182,7 +182,7 @@ public class ActivityEditProfileBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityEditProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (ActivityEditProfileBinding)DataBindingUtil.inflate(inflater, R.layout.activity_edit_profile, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_edit_profile, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityEditProfileBinding inflate(LayoutInflater inflater) {

@@ -672,7 +672,7 @@ public class ActivityLessonDetailBinding extends ViewDataBinding {
     public static ActivityLessonDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Passing a parent with attachToRoot true adds the layout to that parent. The cast relies
         // on the layout id mapping to this class.
-        return (ActivityLessonDetailBinding)DataBindingUtil.<ActivityLessonDetailBinding>inflate(inflater, com.tortatia.android.teacher.R.layout.activity_lesson_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLessonDetailBinding>inflate(inflater, com.tortatia.android.teacher.R.layout.activity_lesson_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLessonDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {

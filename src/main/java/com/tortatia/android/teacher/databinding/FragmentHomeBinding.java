@@ -290,7 +290,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (FragmentHomeBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentHomeBinding inflate(LayoutInflater inflater) {

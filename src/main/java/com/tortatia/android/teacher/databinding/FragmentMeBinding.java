@@ -129,7 +129,7 @@ public class FragmentMeBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // There are 21 slots, indices 0 to 20. Views 13 to 20 are found by id through
         // sViewsWithIds, and the rest by their binding tags.
-        final Object[] bindings = mapBindings(bindingComponent, root, 21, FragmentMeBinding.sIncludes, FragmentMeBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.checkIn = (TextView) bindings[20];
         // Views taken by tag get their tag cleared. Views mapped only by id, such as
         // headPicLayout, lesson and student, keep theirs.
@@ -139,7 +139,8 @@ public class FragmentMeBinding extends ViewDataBinding {
         this.headPic.setTag(null);
         this.headPicLayout = (SquareRelativeLayout) bindings[13];
         this.lesson = (AutoLinearLayout) bindings[14];
-        (this.mboundView0 = (AutoRelativeLayout) bindings[0]).setTag(null);
+        this.mboundView0 = (AutoRelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.mboundView12 = (TextView) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -267,7 +268,7 @@ public class FragmentMeBinding extends ViewDataBinding {
             totalMsgsText = String.valueOf(totalMsgs);
             // The score is passed boxed as a Float into the R.string.minute format; for example
             // 4.5f becomes the argument 4.5.
-            scoreText = this.mboundView4.getResources().getString(R.string.minute, new Object[] { Float.valueOf(score) });
+            scoreText = this.mboundView4.getResources().getString(R.string.minute, score);
             salesCountText = String.valueOf(salesCount);
             lessonCountText = String.valueOf(teacherAllLessonCount);
             newStudentCountText = String.valueOf(newStudentCount);
@@ -302,7 +303,7 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     @NonNull
     public static FragmentMeBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (FragmentMeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_me, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_me, root, attachToRoot, bindingComponent);
     }
     
     @NonNull
@@ -339,13 +340,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.id.head_pic_layout, 13);
-        FragmentMeBinding.sViewsWithIds.put(R.id.lesson, 14);
-        FragmentMeBinding.sViewsWithIds.put(R.id.student, 15);
-        FragmentMeBinding.sViewsWithIds.put(R.id.sale, 16);
-        FragmentMeBinding.sViewsWithIds.put(R.id.sign_in, 17);
-        FragmentMeBinding.sViewsWithIds.put(R.id.message, 18);
-        FragmentMeBinding.sViewsWithIds.put(R.id.settings, 19);
-        FragmentMeBinding.sViewsWithIds.put(R.id.check_in, 20);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.head_pic_layout, 13);
+        sViewsWithIds.put(R.id.lesson, 14);
+        sViewsWithIds.put(R.id.student, 15);
+        sViewsWithIds.put(R.id.sale, 16);
+        sViewsWithIds.put(R.id.sign_in, 17);
+        sViewsWithIds.put(R.id.message, 18);
+        sViewsWithIds.put(R.id.settings, 19);
+        sViewsWithIds.put(R.id.check_in, 20);
     }
 }

@@ -63,7 +63,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // One slot only: the root TextView is the only bound view, hence sViewsWithIds is null.
-        Object[] bindings = ItemChatMessageBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (TextView)bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
@@ -108,27 +108,27 @@ public class ItemChatMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ItemChatMessageBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemChatMessageBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_chat_message, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return ItemChatMessageBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ItemChatMessageBinding.bind(inflater.inflate(R.layout.item_chat_message, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_chat_message, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemChatMessageBinding bind(@NonNull View view) {
-        return ItemChatMessageBinding.bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

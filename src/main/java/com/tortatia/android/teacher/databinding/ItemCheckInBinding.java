@@ -67,11 +67,12 @@ public class ItemCheckInBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Five slots. Indices 0 to 3 are located by binding tags and cleared. Index 4,
         // itemAddress, is found by id through sViewsWithIds and keeps its tag.
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, ItemCheckInBinding.sIncludes, ItemCheckInBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.address = (TextView) bindings[3];
         this.address.setTag(null);
         this.itemAddress = (AutoLinearLayout) bindings[4];
-        (this.mboundView0 = (AutoRelativeLayout) bindings[0]).setTag(null);
+        this.mboundView0 = (AutoRelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.time = (TextView) bindings[1];
         this.time.setTag(null);
         this.title = (TextView) bindings[2];
@@ -160,7 +161,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     
     @NonNull
     public static ItemCheckInBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ItemCheckInBinding) DataBindingUtil.inflate(inflater, R.layout.item_check_in, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_check_in, root, attachToRoot, bindingComponent);
     }
     
     @NonNull
@@ -195,6 +196,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.id.item_address, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_address, 4);
     }
 }

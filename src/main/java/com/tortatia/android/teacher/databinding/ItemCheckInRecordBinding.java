@@ -211,7 +211,7 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCheckInRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCheckInRecordBinding)DataBindingUtil.<ItemCheckInRecordBinding>inflate(inflater, R.layout.item_check_in_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCheckInRecordBinding>inflate(inflater, R.layout.item_check_in_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCheckInRecordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -118,7 +118,7 @@ public class ItemCommentTagBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCommentTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCommentTagBinding)DataBindingUtil.<ItemCommentTagBinding>inflate(inflater, R.layout.item_comment_tag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCommentTagBinding>inflate(inflater, R.layout.item_comment_tag, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCommentTagBinding inflate(@NonNull LayoutInflater inflater) {

@@ -329,7 +329,7 @@ public class ItemLessonBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLessonBinding) DataBindingUtil.inflate(inflater, R.layout.item_lesson, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_lesson, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
