@@ -45,7 +45,7 @@ public class LessonFragment extends QinTongBaseFragment {
         ButterKnife.bind(this,view);
         // package_id is passed on as a string. Each child parses it as an int, so it must be a
         // decimal integer.
-        String lessonId = getBundle().getString("package_id");
+        String packageId = getBundle().getString("package_id");
         setTitle(getBundle().getString("package_lesson"));
         // The pages are made once: a recreated view keeps the ones its pager restores.
         if (fragmentList.isEmpty()) {
@@ -55,11 +55,11 @@ public class LessonFragment extends QinTongBaseFragment {
             // would leave both children with the last values written.
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_processing", true);
-            bundle.putString("package_id",lessonId);
+            bundle.putString("package_id",packageId);
             processingFragment.setArguments(bundle);
             bundle = new Bundle();
             bundle.putBoolean("is_processing", false);
-            bundle.putString("package_id",lessonId);
+            bundle.putString("package_id",packageId);
             completedFragment.setArguments(bundle);
             fragmentList.add(processingFragment);
             fragmentList.add(completedFragment);
