@@ -1,6 +1,7 @@
 package com.tortatia.android.teacher.fragment.base;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -23,7 +24,7 @@ public class LoadingFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		dialog = new Dialog(getActivity());
 		// Fully transparent background, so only the spinner is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Must come before setContentView, or Android throws an AndroidRuntimeException.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
