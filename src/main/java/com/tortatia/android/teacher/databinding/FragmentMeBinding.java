@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.StaffInfoModel;
 import com.tortatia.android.teacher.model.UserModel;
@@ -88,14 +89,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     /**
      * The field is written before the bit is set, so the rebind the bit schedules reads the new
-     * user. The id 13 must stay equal to the one checked in setVariable.
+     * user. BR.user must stay equal to the one checked in setVariable.
      */
     public void setUser(@Nullable final UserModel user) {
         this.mUser = user;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     
@@ -105,14 +106,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     }
     
     /**
-     * Same pattern as setUser, with bit 0x2 and id 4.
+     * Same pattern as setUser, with bit 0x2 and BR.info.
      */
     public void setInfo(@Nullable final StaffInfoModel info) {
         this.mInfo = info;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     
@@ -128,7 +129,7 @@ public class FragmentMeBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // There are 21 slots, indices 0 to 20. Views 13 to 20 are found by id through
         // sViewsWithIds, and the rest by their binding tags.
-        final Object[] bindings = mapBindings(bindingComponent, root, 21, FragmentMeBinding.sIncludes, FragmentMeBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.checkIn = (TextView) bindings[20];
         // Views taken by tag get their tag cleared. Views mapped only by id, such as
         // headPicLayout, lesson and student, keep theirs.
@@ -138,7 +139,8 @@ public class FragmentMeBinding extends ViewDataBinding {
         this.headPic.setTag(null);
         this.headPicLayout = (SquareRelativeLayout) bindings[13];
         this.lesson = (AutoLinearLayout) bindings[14];
-        (this.mboundView0 = (AutoRelativeLayout) bindings[0]).setTag(null);
+        this.mboundView0 = (AutoRelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.mboundView12 = (TextView) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -190,10 +192,10 @@ public class FragmentMeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             this.setUser((UserModel)variable);
         }
-        else if (4 == variableId) {
+        else if (BR.info == variableId) {
             this.setInfo((StaffInfoModel)variable);
         }
         else {
@@ -246,12 +248,7 @@ public class FragmentMeBinding extends ViewDataBinding {
                 }
             }
             // feedback and video are only shown for user type 0
-            int viewVISIBLE = View.GONE;
-            if (isUserTypeZero) {
-                // 0 is View.VISIBLE.
-                viewVISIBLE = 0;
-            }
-            userUserTypeViewVISIBLEViewGONE = viewVISIBLE;
+            userUserTypeViewVISIBLEViewGONE = isUserTypeZero ? View.VISIBLE : View.GONE;
         }
         // 0x6 means the info changed or a full invalidation is pending. With null info every count
         // shows "0" and the rating is 0.
@@ -271,7 +268,7 @@ public class FragmentMeBinding extends ViewDataBinding {
             totalMsgsText = String.valueOf(totalMsgs);
             // The score is passed boxed as a Float into the R.string.minute format; for example
             // 4.5f becomes the argument 4.5.
-            scoreText = this.mboundView4.getResources().getString(R.string.minute, new Object[] { Float.valueOf(score) });
+            scoreText = this.mboundView4.getResources().getString(R.string.minute, score);
             salesCountText = String.valueOf(salesCount);
             lessonCountText = String.valueOf(teacherAllLessonCount);
             newStudentCountText = String.valueOf(newStudentCount);
@@ -306,7 +303,7 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     @NonNull
     public static FragmentMeBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (FragmentMeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_me, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_me, root, attachToRoot, bindingComponent);
     }
     
     @NonNull
@@ -343,13 +340,14 @@ public class FragmentMeBinding extends ViewDataBinding {
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.id.head_pic_layout, 13);
-        FragmentMeBinding.sViewsWithIds.put(R.id.lesson, 14);
-        FragmentMeBinding.sViewsWithIds.put(R.id.student, 15);
-        FragmentMeBinding.sViewsWithIds.put(R.id.sale, 16);
-        FragmentMeBinding.sViewsWithIds.put(R.id.sign_in, 17);
-        FragmentMeBinding.sViewsWithIds.put(R.id.message, 18);
-        FragmentMeBinding.sViewsWithIds.put(R.id.settings, 19);
-        FragmentMeBinding.sViewsWithIds.put(R.id.check_in, 20);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.head_pic_layout, 13);
+        sViewsWithIds.put(R.id.lesson, 14);
+        sViewsWithIds.put(R.id.student, 15);
+        sViewsWithIds.put(R.id.sale, 16);
+        sViewsWithIds.put(R.id.sign_in, 17);
+        sViewsWithIds.put(R.id.message, 18);
+        sViewsWithIds.put(R.id.settings, 19);
+        sViewsWithIds.put(R.id.check_in, 20);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 
 /**
@@ -32,7 +33,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.msg == variableId) {
             this.setMsg((String)variable);
         } else {
             variableSet = false;
@@ -41,7 +42,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * The field is stored before the flag so the pending rebind reads the new text. The id 8 must
+     * The field is stored before the flag so the pending rebind reads the new text. BR.msg must
      * match setVariable. A null msg is allowed and is passed on to setText as is.
      */
     public void setMsg(@Nullable String msg) {
@@ -49,7 +50,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 
@@ -62,7 +63,7 @@ public class ItemChatMessageBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // One slot only: the root TextView is the only bound view, hence sViewsWithIds is null.
-        Object[] bindings = ItemChatMessageBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (TextView)bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
@@ -107,27 +108,27 @@ public class ItemChatMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ItemChatMessageBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemChatMessageBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_chat_message, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return ItemChatMessageBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemChatMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ItemChatMessageBinding.bind(inflater.inflate(R.layout.item_chat_message, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_chat_message, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemChatMessageBinding bind(@NonNull View view) {
-        return ItemChatMessageBinding.bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.TeacherCheckInModel;
 import com.zero.commonLibrary.util.DateTimeUtils;
@@ -44,7 +45,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     private final AutoRelativeLayout mboundView0;
     
     /**
-     * The field is written before the bit so the scheduled rebind reads it. The id 7 must match
+     * The field is written before the bit so the scheduled rebind reads it. BR.model must match
      * setVariable.
      */
     public void setModel(@Nullable final TeacherCheckInModel model) {
@@ -52,7 +53,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -66,11 +67,12 @@ public class ItemCheckInBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Five slots. Indices 0 to 3 are located by binding tags and cleared. Index 4,
         // itemAddress, is found by id through sViewsWithIds and keeps its tag.
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, ItemCheckInBinding.sIncludes, ItemCheckInBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.address = (TextView) bindings[3];
         this.address.setTag(null);
         this.itemAddress = (AutoLinearLayout) bindings[4];
-        (this.mboundView0 = (AutoRelativeLayout) bindings[0]).setTag(null);
+        this.mboundView0 = (AutoRelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.time = (TextView) bindings[1];
         this.time.setTag(null);
         this.title = (TextView) bindings[2];
@@ -98,7 +100,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             this.setModel((TeacherCheckInModel)variable);
         }
         else {
@@ -159,7 +161,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     
     @NonNull
     public static ItemCheckInBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ItemCheckInBinding) DataBindingUtil.inflate(inflater, R.layout.item_check_in, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_check_in, root, attachToRoot, bindingComponent);
     }
     
     @NonNull
@@ -194,6 +196,7 @@ public class ItemCheckInBinding extends ViewDataBinding {
     
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.id.item_address, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_address, 4);
     }
 }

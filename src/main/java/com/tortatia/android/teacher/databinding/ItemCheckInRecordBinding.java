@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.TeacherCheckInModel;
 import com.zero.commonLibrary.util.DateTimeUtils;
@@ -105,9 +106,9 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 must match the id passed to notifyPropertyChanged in setCheckInRecord. Any other id
-        // returns false so the caller can try another binding.
-        if (1 == variableId) {
+        // BR.checkInRecord must match the id passed to notifyPropertyChanged in setCheckInRecord.
+        // Any other id returns false so the caller can try another binding.
+        if (BR.checkInRecord == variableId) {
             setCheckInRecord((TeacherCheckInModel) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.checkInRecord);
         super.requestRebind();
     }
 
@@ -141,11 +142,11 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String timeMVCCatString = null;
+        String timeSignDate = null;
         TeacherCheckInModel checkInRecord = mCheckInRecord;
         String posPlaceCheckInRecord = null;
         String daySignDate = null;
-        int checkInRecordIsHeaderOfD = 0;
+        int itemTitleVisibility = 0;
         String monthSignDate = null;
         String fullAddress = null;
 
@@ -181,10 +182,10 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             }
 
             // the day header is only shown on the first record of a day
-            checkInRecordIsHeaderOfD = checkInRecordIsHeaderOfDailyRecord ? View.VISIBLE : View.GONE;
+            itemTitleVisibility = checkInRecordIsHeaderOfDailyRecord ? View.VISIBLE : View.GONE;
             String monthNumber = DateTimeUtils.formatDate(checkInRecordSignDate, "M");
             daySignDate = DateTimeUtils.formatDate(checkInRecordSignDate, "dd");
-            timeMVCCatString = DateTimeUtils.formatDate(checkInRecordSignDate, "HH:mm");
+            timeSignDate = DateTimeUtils.formatDate(checkInRecordSignDate, "HH:mm");
             // The month number is followed by the R.string.month suffix, read from the month
             // view's resources.
             monthSignDate = monthNumber + month.getResources().getString(R.string.month);
@@ -197,9 +198,9 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.day, daySignDate);
             // GONE rather than INVISIBLE, so rows that are not day headers reserve no space for
             // the header.
-            this.itemTitle.setVisibility(checkInRecordIsHeaderOfD);
+            this.itemTitle.setVisibility(itemTitleVisibility);
             TextViewBindingAdapter.setText(this.month, monthSignDate);
-            TextViewBindingAdapter.setText(this.time, timeMVCCatString);
+            TextViewBindingAdapter.setText(this.time, timeSignDate);
             TextViewBindingAdapter.setText(this.title, posPlaceCheckInRecord);
         }
     }
@@ -210,7 +211,7 @@ public class ItemCheckInRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCheckInRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCheckInRecordBinding)DataBindingUtil.<ItemCheckInRecordBinding>inflate(inflater, R.layout.item_check_in_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCheckInRecordBinding>inflate(inflater, R.layout.item_check_in_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCheckInRecordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.CommentModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -93,11 +94,11 @@ public class ItemCommentBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 10 and 2 must match the ids passed to notifyPropertyChanged in setPosition and
-        // setComment. A value of the wrong type throws ClassCastException.
-        if (10 == variableId) {
+        // BR.position and BR.comment must match the ids passed to notifyPropertyChanged in
+        // setPosition and setComment. A value of the wrong type throws ClassCastException.
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (2 == variableId) {
+        } else if (BR.comment == variableId) {
             setComment((CommentModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ItemCommentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String comPositionTostring = null;
+        String positionText = null;
         Integer position = mPosition;
         CommentModel comment = mComment;
         String commentPicUrl = null;
@@ -150,7 +151,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         // and 0x2 & 0x5 is 0.
         if ((dirtyFlags & 0x5L) != 0) {
                 // position followed by the "floor" suffix
-                comPositionTostring = (position) + (mboundView2.getResources().getString(R.string.floor));
+                positionText = (position) + (mboundView2.getResources().getString(R.string.floor));
         }
         // With a null comment, the rating falls back to 0 and the picture URL to null.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -168,7 +169,7 @@ public class ItemCommentBinding extends ViewDataBinding {
             RatingBarBindingAdapter.setRating(this.mboundView3, commentStarLvl);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, comPositionTostring);
+            TextViewBindingAdapter.setText(this.mboundView2, positionText);
         }
     }
 
@@ -178,7 +179,7 @@ public class ItemCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCommentBinding)DataBindingUtil.<ItemCommentBinding>inflate(inflater, R.layout.item_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCommentBinding>inflate(inflater, R.layout.item_comment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater) {

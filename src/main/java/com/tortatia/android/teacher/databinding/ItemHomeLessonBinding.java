@@ -2,6 +2,7 @@ package com.tortatia.android.teacher.databinding;
 
 import android.view.View;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 
@@ -126,9 +127,9 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 must stay equal to the id passed to notifyPropertyChanged in setLesson. Any other id
-        // returns false, which tells the caller this layout has no such variable.
-        if (5 == variableId) {
+        // BR.lesson must stay equal to the id passed to notifyPropertyChanged in setLesson. Any
+        // other id returns false, which tells the caller this layout has no such variable.
+        if (BR.lesson == variableId) {
             setLesson((LessonModel) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
             // ORed so that a pending invalidate-all bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         // Schedules a pass instead of binding immediately.
         super.requestRebind();
     }
@@ -169,7 +170,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String courseTitileWithLevel = null;
+        java.lang.String courseTitleWithLevel = null;
         java.lang.String userPicUrl = null;
         java.lang.String lessonTime = null;
         com.tortatia.android.teacher.model.LessonModel lesson = mLesson;
@@ -224,7 +225,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
 
 
                     // read lesson.courseTitle + lesson.courseLvlTitle
-                    courseTitileWithLevel = (courseTitle) + (courseLvlTitle);
+                    courseTitleWithLevel = (courseTitle) + (courseLvlTitle);
                     // read lesson.lessonMethod > 1
                     lesson_methodInt1 = (lessonMethod) > (1);
                     // read String.valueOf(lesson.procNum)
@@ -240,15 +241,15 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
                     }
                 }
                     // read lesson.lessonMethod > 1 ? View.GONE : View.VISIBLE
-                    mapVisibility = (lesson_methodInt1) ? (0x8) : (0x0);
+                    mapVisibility = (lesson_methodInt1) ? (View.GONE) : (View.VISIBLE);
         }
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
                 // Receives null when there is no lesson or the lesson has no picture URL.
                 com.zero.commonLibrary.util.DataBindingUtils.setImageUri(this.headPic, userPicUrl);
-                // 0x8 is View.GONE and 0x0 is View.VISIBLE. A lessonMethod above 1 hides both the
-                // map and the mboundView10 row: 2 hides them, while 0 or 1 shows them.
+                // A lessonMethod above 1 hides both the map and the mboundView10 row: 2 hides
+                // them, while 0 or 1 shows them.
                 this.map.setVisibility(mapVisibility);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, intProcNumJavaLangString);
                 this.mboundView10.setVisibility(mapVisibility);
@@ -257,7 +258,7 @@ public class ItemHomeLessonBinding extends android.databinding.ViewDataBinding  
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, custName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, custPhone);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, local_lesson_method_txt);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, courseTitileWithLevel);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, courseTitleWithLevel);
                 // The format arguments are procNum and then procCount, e.g. 3 and 10. The text is
                 // resolved through mboundView8's resources.
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, lessonCount);

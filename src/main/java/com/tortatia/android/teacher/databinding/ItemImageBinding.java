@@ -2,6 +2,7 @@ package com.tortatia.android.teacher.databinding;
 
 import android.view.View;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.model.PicModel;
 
 /**
@@ -61,9 +62,9 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 must match the id notified in setModel. Returning false tells the caller this layout
-        // has no such variable.
-        if (7 == variableId) {
+        // BR.model must match the id notified in setModel. Returning false tells the caller this
+        // layout has no such variable.
+        if (BR.model == variableId) {
             setModel((PicModel) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
             // ORed so that a pending invalidate-all bit survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -101,7 +102,7 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String model_picUrl = null;
-        int modelIsDefaultImageInt8Int0 = 0;
+        int modelIsDefaultImageViewGONEViewVISIBLE = 0;
         boolean model_isDefaultImage = false;
         com.tortatia.android.teacher.model.PicModel model = mModel;
 
@@ -124,14 +125,13 @@ public class ItemImageBinding extends android.databinding.ViewDataBinding  {
                     }
                 }
                     // read model.isDefaultImage ? View.GONE : View.VISIBLE
-                    modelIsDefaultImageInt8Int0 = (model_isDefaultImage) ? (0x8) : (0x0);
+                    modelIsDefaultImageViewGONEViewVISIBLE = (model_isDefaultImage) ? (View.GONE) : (View.VISIBLE);
         }
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // 0x8 is View.GONE and 0x0 is View.VISIBLE, so del is hidden only while the model
-            // reports the default image.
-            this.del.setVisibility(modelIsDefaultImageInt8Int0);
+            // del is hidden only while the model reports the default image.
+            this.del.setVisibility(modelIsDefaultImageViewGONEViewVISIBLE);
                 com.zero.commonLibrary.util.DataBindingUtils.setImageUri(this.mboundView1, model_picUrl);
         }
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.LessonModel;
 import com.zero.commonLibrary.util.DataBindingUtils;
@@ -131,11 +132,11 @@ public class ItemLessonBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 11 is processing and id 5 is lesson. Any other id returns false, and a value
+        // Any id other than BR.processing and BR.lesson returns false, and a value
         // of the wrong type throws ClassCastException at the cast.
-        if (11 == variableId) {
+        if (BR.processing == variableId) {
             setProcessing((Boolean) variable);
-        } else if (5 != variableId) {
+        } else if (BR.lesson != variableId) {
             return false;
         } else {
             setLesson((LessonModel) variable);
@@ -150,7 +151,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             // alone.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.processing);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             // Bit 2 refreshes every text, the photo and both visibilities, but not the colors.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lesson);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             mboundView10TintColor = processingBoolean ? getColorFromResource(this.mboundView10, R.color.blue_more_less) : getColorFromResource(this.mboundView10, R.color.nav_bar_color);
         }
         String lessonTimeTxt = null;
-        String lessonTeacherPhoto = null;
+        String lessonUserPicUrl = null;
         String methodTxt = null;
         String custName = null;
         String custPhone = null;
@@ -231,7 +232,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                 courseLvlTitle = lesson.getCourseLvlTitle();
                 lessonTimeTxt = lesson.getLessonTime();
                 courseTitle = lesson.getCourseTitle();
-                lessonTeacherPhoto = lesson.getUserPicUrl();
+                lessonUserPicUrl = lesson.getUserPicUrl();
                 leaveUserStatus = lesson.getLessonLeaveUserStatus();
                 lessonMethod = lesson.getLessonMethod();
                 methodTxt = lesson.getLocal_lesson_method_txt();
@@ -245,8 +246,8 @@ public class ItemLessonBinding extends ViewDataBinding {
             // A student leave status of 100 marks the lesson as on leave. It also decides below
             // whether the teacher status is read at all.
             isLeave = leaveUserStatus == 100;
-            // A lessonMethod above 1 hides mboundView8 (8 is View.GONE, 0 is View.VISIBLE). For
-            // example, method 2 gives GONE, while method 1 or 0 keeps it shown.
+            // A lessonMethod above 1 hides mboundView8. For example, method 2 gives GONE, while
+            // method 1 or 0 keeps it shown.
             boolean isMultiMethod = lessonMethod > 1;
             procNumTxt = String.valueOf(procNum);
             lessonTitleTxt = this.mboundView4.getResources().getString(R.string.lesson_title, procNum);
@@ -267,7 +268,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                     dirtyFlags |= 32768;
                 }
             }
-            statusLayoutVisibility = isMultiMethod ? 8 : 0;
+            statusLayoutVisibility = isMultiMethod ? View.GONE : View.VISIBLE;
         }
         boolean leaveTeacherShow = false;
         // Bit 16 is set above only when isLeave is true, so the teacher status is read only then.
@@ -290,7 +291,7 @@ public class ItemLessonBinding extends ViewDataBinding {
                     dirtyFlags |= 128;
                 }
             }
-            leaveIconVisibility = showLeaveIcon ? 0 : 8;
+            leaveIconVisibility = showLeaveIcon ? View.VISIBLE : View.GONE;
         }
         // The texts, photo and visibilities update only when the lesson changed or everything is
         // invalid. A change to processing alone skips this block.
@@ -298,7 +299,7 @@ public class ItemLessonBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView1, custName);
             TextViewBindingAdapter.setText(this.mboundView12, procNumTxt);
             this.mboundView13.setVisibility(leaveIconVisibility);
-            DataBindingUtils.setImageUri(this.mboundView14, lessonTeacherPhoto);
+            DataBindingUtils.setImageUri(this.mboundView14, lessonUserPicUrl);
             TextViewBindingAdapter.setText(this.mboundView2, custPhone);
             TextViewBindingAdapter.setText(this.mboundView3, methodTxt);
             TextViewBindingAdapter.setText(this.mboundView4, lessonTitleTxt);
@@ -328,7 +329,7 @@ public class ItemLessonBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLessonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLessonBinding) DataBindingUtil.inflate(inflater, R.layout.item_lesson, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_lesson, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

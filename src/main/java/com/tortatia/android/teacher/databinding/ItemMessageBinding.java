@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tortatia.android.teacher.BR;
 import com.tortatia.android.teacher.R;
 import com.tortatia.android.teacher.model.MessageModel;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -83,8 +84,8 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Only id 6, the message, is known here. Other ids return false.
-        if (6 != variableId) {
+        // Only BR.message is known here. Other ids return false.
+        if (BR.message != variableId) {
             return false;
         }
         setMessage((MessageModel) variable);
@@ -96,7 +97,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -115,15 +116,15 @@ public class ItemMessageBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         MessageModel message = this.mMessage;
-        String title = null;
+        String content = null;
         String msgTime = null;
         // A null message leaves both strings null, which clears both texts.
         if ((dirtyFlags & 3) != 0 && message != null) {
-            title = message.getContent();
+            content = message.getContent();
             msgTime = message.getMsgTime();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView1, content);
             TextViewBindingAdapter.setText(this.mboundView2, msgTime);
         }
     }
@@ -135,7 +136,7 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessageBinding) DataBindingUtil.inflate(inflater, R.layout.item_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_message, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
