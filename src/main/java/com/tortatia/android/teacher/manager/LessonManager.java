@@ -166,15 +166,15 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void getOtherLessonList(int page, int lessonId, boolean isProcess, final SimpleCallback<ApiResponse<LessonModel>> callback) {
+    public void getOtherLessonList(int page, int packageId, boolean isProcess, final SimpleCallback<ApiResponse<LessonModel>> callback) {
         if(page == 0) {
             showLoading();
         }
         Call<ApiResponse<LessonModel>> call;
         if(isProcess) {
-            call = service.getOtherProcessingLesson(page, lessonId);
+            call = service.getOtherProcessingLesson(page, packageId);
         }else{
-            call = service.getOtherCompleteLesson(page, lessonId);
+            call = service.getOtherCompleteLesson(page, packageId);
         }
         call.enqueue(new QinTongBaseCallback<ApiResponse<LessonModel>>(loadingFragment, activity) {
             @Override
@@ -184,8 +184,8 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void submitAudioComment(int lessonId, String fileKey, int audioTime, final SimpleCallback<ApiResponse> callback) {
-        service.submitAudioComment(lessonId, fileKey, audioTime)
+    public void submitAudioComment(int lessonId, String audioUrl, int audioTime, final SimpleCallback<ApiResponse> callback) {
+        service.submitAudioComment(lessonId, audioUrl, audioTime)
                 .enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, ctx) {
                     @Override
                     public void onSuccess(Response<ApiResponse> response) {
@@ -212,15 +212,15 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void getPackageList(boolean isProcess, int page, int status, final SimpleCallback<ApiResponse<PackageModel>> callback) {
+    public void getPackageList(boolean isProcess, int page, int userId, final SimpleCallback<ApiResponse<PackageModel>> callback) {
         if (page == 0) {
             showLoading();
         }
         Call<ApiResponse<PackageModel>> call;
         if (isProcess) {
-            call = service.getPackageProcessingList(page, status);
+            call = service.getPackageProcessingList(page, userId);
         } else {
-            call = service.getPackageCompletedList(page, status);
+            call = service.getPackageCompletedList(page, userId);
         }
         call.enqueue(new QinTongBaseCallback<ApiResponse<PackageModel>>(loadingFragment, activity) {
             @Override
@@ -230,15 +230,15 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void getLessonList(int page, int lessonId, boolean isProcess, final SimpleCallback<ApiResponse<LessonModel>> callback) {
+    public void getLessonList(int page, int packageId, boolean isProcess, final SimpleCallback<ApiResponse<LessonModel>> callback) {
         if (page == 0) {
             showLoading();
         }
         Call<ApiResponse<LessonModel>> call;
         if (isProcess) {
-            call = service.getLessonProcessingList(page, lessonId);
+            call = service.getLessonProcessingList(page, packageId);
         } else {
-            call = service.getLessonCompletedList(page, lessonId);
+            call = service.getLessonCompletedList(page, packageId);
         }
         call.enqueue(new QinTongBaseCallback<ApiResponse<LessonModel>>(loadingFragment, activity) {
             @Override
@@ -257,8 +257,8 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void restartPackage(int packageId, String startTime, String endTime, final SimpleCallback<ApiResponse> callback) {
-        service.restartPackage(packageId, startTime, endTime).enqueue(new QinTongBaseCallback<ApiResponse>() {
+    public void restartPackage(int packageId, String lessonStartTime, String timeContent, final SimpleCallback<ApiResponse> callback) {
+        service.restartPackage(packageId, lessonStartTime, timeContent).enqueue(new QinTongBaseCallback<ApiResponse>() {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 callback.onSuccess(response.body());
@@ -266,8 +266,8 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void reschedulePackage(int packageId, String startTime, String endTime, final SimpleCallback<ApiResponse> callback) {
-        service.reschedulePackage(packageId, startTime, endTime).enqueue(new QinTongBaseCallback<ApiResponse>() {
+    public void reschedulePackage(int packageId, String lessonStartTime, String timeContent, final SimpleCallback<ApiResponse> callback) {
+        service.reschedulePackage(packageId, lessonStartTime, timeContent).enqueue(new QinTongBaseCallback<ApiResponse>() {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 callback.onSuccess(response.body());
@@ -275,8 +275,8 @@ public class LessonManager extends QinTongBaseManager<LessonModel, LessonService
         });
     }
 
-    public void deleteAudioComment(int commentId, final SimpleCallback<ApiResponse> callback) {
-        service.deleteAudioComment(commentId).enqueue(new QinTongBaseCallback<ApiResponse>() {
+    public void deleteAudioComment(int lessonId, final SimpleCallback<ApiResponse> callback) {
+        service.deleteAudioComment(lessonId).enqueue(new QinTongBaseCallback<ApiResponse>() {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 callback.onSuccess(response.body());

@@ -39,8 +39,8 @@ public class LiveplayManager extends QinTongBaseManager<LivePlayRoomModel, Livep
                 });
     }
 
-    public void startPush(int lessonId, final SimpleCallback<ApiResponse> callback) {
-        service.startPush(lessonId).enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
+    public void startPush(int roomId, final SimpleCallback<ApiResponse> callback) {
+        service.startPush(roomId).enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 callback.onSuccess(response.body());
@@ -48,8 +48,8 @@ public class LiveplayManager extends QinTongBaseManager<LivePlayRoomModel, Livep
         });
     }
 
-    public void finishPush(int lessonId, final SimpleCallback<ApiResponse> callback) {
-        service.finishPush(lessonId).enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
+    public void finishPush(int roomId, final SimpleCallback<ApiResponse> callback) {
+        service.finishPush(roomId).enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
                 callback.onSuccess(response.body());
@@ -95,9 +95,9 @@ public class LiveplayManager extends QinTongBaseManager<LivePlayRoomModel, Livep
                 });
     }
 
-    public void getMusicPicList(int lessonId, String keyword, final SimpleCallback<ApiResponse<PackagePicModel>> callback) {
+    public void getMusicPicList(int packageId, String keyword, final SimpleCallback<ApiResponse<PackagePicModel>> callback) {
         showLoading();
-        service.getMusicPicList(lessonId, keyword)
+        service.getMusicPicList(packageId, keyword)
                 .enqueue(new QinTongBaseCallback<ApiResponse<PackagePicModel>>(loadingFragment, activity) {
                     @Override
                     public void onSuccess(Response<ApiResponse<PackagePicModel>> response) {

@@ -78,9 +78,9 @@ public class MusicPicManager extends QinTongBaseManager<PackagePicModel, MusicPi
      * Fetches a page of picture packages filtered by package name. The callback is untyped,
      * although the body is parsed as ApiResponse<PackagePicModel>.
      */
-    public void getMusicPicList(int index, String packageName, SimpleCallback<ApiResponse> simpleCallback) {
+    public void getMusicPicList(int packageId, String packageName, SimpleCallback<ApiResponse> simpleCallback) {
         showLoading();
-        service.getMusicPicList(index, packageName).enqueue(new QinTongBaseCallback<ApiResponse<PackagePicModel>>(loadingFragment, activity) {
+        service.getMusicPicList(packageId, packageName).enqueue(new QinTongBaseCallback<ApiResponse<PackagePicModel>>(loadingFragment, activity) {
             @Override
             public void onSuccess(Response<ApiResponse<PackagePicModel>> response) {
                 simpleCallback.onSuccess(response.body());

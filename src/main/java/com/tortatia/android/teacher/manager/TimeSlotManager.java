@@ -148,12 +148,12 @@ public class TimeSlotManager extends QinTongBaseManager<TimeSlotModel, TimeSlotS
     }
 
     /**
-     * Works like updateTimesSlot but targets a template by id instead of a date.
+     * Works like updateTimesSlot but targets a template weekday by its number instead of a date.
      */
-    public void updateTemplateTimeSlot(int templateId, List<TimeInfo> timeList, List<RegionModel> regionList,
+    public void updateTemplateTimeSlot(int weekDateNum, List<TimeInfo> timeList, List<RegionModel> regionList,
                                        @TimeSlotStatus.Status int status, final SimpleCallback simpleCallback) {
         showLoading();
-        service.updateTemplateTimeslot(status, templateId, getPostTimeList(timeList), getPostRegionList(regionList))
+        service.updateTemplateTimeslot(status, weekDateNum, getPostTimeList(timeList), getPostRegionList(regionList))
                 .enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
                     @Override
                     public void onSuccess(Response<ApiResponse> response) {

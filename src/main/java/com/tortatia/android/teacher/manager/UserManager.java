@@ -108,9 +108,9 @@ public class UserManager extends QinTongBaseManager<UserModel, UserService> {
         updateStatus("updateUnline", JPushInterface.getRegistrationID(activity), 1);
     }
 
-    public void updatePassword(String oldPassword, String newPassword, String confirmPassword, final SimpleCallback<ApiResponse> simpleCallback) {
+    public void updatePassword(String verifyCode, String mobile, String resetPwd, final SimpleCallback<ApiResponse> simpleCallback) {
         showLoading();
-        service.updatePassword(oldPassword, newPassword, confirmPassword)
+        service.updatePassword(verifyCode, mobile, resetPwd)
                 .enqueue(new QinTongBaseCallback<ApiResponse>(loadingFragment, activity) {
                     @Override
                     public void onSuccess(Response<ApiResponse> response) {
@@ -163,8 +163,8 @@ public class UserManager extends QinTongBaseManager<UserModel, UserService> {
     /**
      * Status report with no loading dialog; success does nothing.
      */
-    public void updateStatus(String onLine, String registrationID, int online) {
-        service.updateStatus(onLine, registrationID, online).enqueue(new QinTongBaseCallback<ApiResponse>() {
+    public void updateStatus(String action, String registrationID, int isLogout) {
+        service.updateStatus(action, registrationID, isLogout).enqueue(new QinTongBaseCallback<ApiResponse>() {
             @Override
             public void onSuccess(Response<ApiResponse> response) {
             }
