@@ -88,10 +88,10 @@ public abstract class CommonBaseManager<Model, Service> {
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BasicParamsInterceptor()).addInterceptor
                 (logging).build();
-        Retrofit strtrofit = new Retrofit.Builder().baseUrl(CommonBaseApplication.getInstance().getServer()
+        Retrofit stringRetrofit = new Retrofit.Builder().baseUrl(CommonBaseApplication.getInstance().getServer()
                 .getServerHost())
                 .addConverterFactory(CommonGsonConverterFactory.create()).client(client).build();
-        return strtrofit.create(c);
+        return stringRetrofit.create(c);
     }
 
 

@@ -84,7 +84,7 @@ public class HomeManager extends QinTongBaseManager<HomeModel, HomeService> {
     }
 
     private void downloadAPK(String url, String versionCodeTxt) {
-        DownloadManager mDownloadManager = (DownloadManager)activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager)activity.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
@@ -101,7 +101,7 @@ public class HomeManager extends QinTongBaseManager<HomeModel, HomeService> {
             request.setTitle("teacher-" + versionCodeTxt + ".apk");
             request.setDescription("下载完后请点击打开");
             request.setMimeType("application/vnd.android.package-archive");
-            mDownloadManager.enqueue(request);
+            downloadManager.enqueue(request);
         }
     }
 

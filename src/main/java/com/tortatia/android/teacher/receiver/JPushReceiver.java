@@ -27,12 +27,12 @@ public class JPushReceiver extends BroadcastReceiver {
     // Only a tapped notification is routed. Every other JPush action is just logged by the loop
     // above.
     if (intent.getAction().equals(JPushInterface.ACTION_NOTIFICATION_OPENED)) {
-      String sca = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+      String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
       try {
-        JSONObject scaJSON = new JSONObject(sca);
+        JSONObject extraJson = new JSONObject(extra);
         // A missing "url" key gives an empty string rather than an exception. Malformed extra JSON
         // is caught below, and then nothing is routed.
-        String url = scaJSON.optString("url");
+        String url = extraJson.optString("url");
         QinTongRouter.router(context, url);
       } catch (Exception e) {
         e.printStackTrace();
