@@ -32,8 +32,6 @@ public class QinTongRouter {
         }
 
         Uri uri = Uri.parse(url);
-        uri.getPath();
-        uri.getQuery();
         String host = uri.getHost();
 
         Map<String, String> paramMap = new HashMap<>();

@@ -186,7 +186,6 @@ public class TimeSlotManager extends QinTongBaseManager<TimeSlotModel, TimeSlotS
             for (TimeInfo timeInfo : timeList) {
                 stringBuilder.append(timeInfo.getPostText()).append(":");
             }
-            stringBuilder.substring(0, stringBuilder.length() - 1);
             // Cuts the trailing ':' so post texts end up joined by ':', e.g. "a:b".
             return stringBuilder.substring(0, stringBuilder.length() - 1);
         }
