@@ -98,7 +98,7 @@ public class HomeManager extends QinTongBaseManager<HomeModel, HomeService> {
             installFile(file);
         } else {
             request.setDestinationUri(Uri.fromFile(file));
-            request.setTitle("teacher-" + versionCodeTxt + ".apk");
+            request.setTitle(fileName);
             request.setDescription("下载完后请点击打开");
             request.setMimeType("application/vnd.android.package-archive");
             downloadManager.enqueue(request);
