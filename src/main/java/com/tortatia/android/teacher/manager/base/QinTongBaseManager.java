@@ -27,13 +27,13 @@ public abstract class QinTongBaseManager<Model, Service> extends CommonBaseManag
     /**
      * 构造方法
      */
-    public QinTongBaseManager(Context activity) {
-        super(activity);
+    public QinTongBaseManager(Context ctx) {
+        super(ctx);
 
         // Skipped for UserManager itself so that creating one does not recursively create another.
         // The new UserManager is not kept.
         if (!(this instanceof UserManager) && TextUtils.isEmpty(ServerUrls.ACCESS_TOKEN)) {
-            new UserManager(activity);
+            new UserManager(ctx);
         }
     }
 
