@@ -26,8 +26,8 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
      * Every row RecyclerView created here. Scroll sync moves all of them, and entries are never
      * removed.
      */
-    List<View> showViewList = new ArrayList<>();
-    private View[] horScrollView;
+    List<View> rowViewList = new ArrayList<>();
+    private View[] horScrollViews;
     private EventTimeAdapter.SelectTimeListListener selectTimeListListener;
 
     /**
@@ -37,7 +37,7 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
         this.context = context;
         this.timeInfoList = timeInfoList;
         timeSlotModelList = new ArrayList<>();
-        this.horScrollView = horScrollViews;
+        this.horScrollViews = horScrollViews;
         this.selectTimeListListener = selectTimeListListener;
     }
 
@@ -45,30 +45,30 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row is a horizontal list of EventTimeAdapter cells: one cell per TimeSlotModel, for
         // one TimeInfo.
-        RecyclerView mRecyclerView = new RecyclerView(context);
+        RecyclerView recyclerView = new RecyclerView(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setHorizontalScrollBarEnabled(false);
-        mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setAdapter(new EventTimeAdapter(context, selectTimeListListener));
-        mRecyclerView.addOnScrollListener(new EventDayAdapter.EventRecycleScrollListener());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHorizontalScrollBarEnabled(false);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(new EventTimeAdapter(context, selectTimeListListener));
+        recyclerView.addOnScrollListener(new EventDayAdapter.EventRecycleScrollListener());
 
-        if (!showViewList.contains(mRecyclerView)) {
-            showViewList.add(mRecyclerView);
+        if (!rowViewList.contains(recyclerView)) {
+            rowViewList.add(recyclerView);
         }
-        return new ViewHolder(mRecyclerView);
+        return new ViewHolder(recyclerView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        RecyclerView mRecyclerView = (RecyclerView) holder.itemView;
-        EventTimeAdapter timeAdapter = (EventTimeAdapter) mRecyclerView.getAdapter();
+        RecyclerView recyclerView = (RecyclerView) holder.itemView;
+        EventTimeAdapter timeAdapter = (EventTimeAdapter) recyclerView.getAdapter();
         // A row made or laid out afresh starts where the rows on the screen are scrolled to.
-        for (View view : showViewList) {
+        for (View view : rowViewList) {
             RecyclerView.LayoutManager shown = ((RecyclerView) view).getLayoutManager();
-            if (view != mRecyclerView && view.getParent() != null && shown.getChildCount() > 0) {
-                ((LinearLayoutManager) mRecyclerView.getLayoutManager())
+            if (view != recyclerView && view.getParent() != null && shown.getChildCount() > 0) {
+                ((LinearLayoutManager) recyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(shown.getPosition(shown.getChildAt(0)), shown.getChildAt(0).getLeft());
                 break;
             }
@@ -120,9 +120,8 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
             // If a different row is dragged while one leads, every row is stopped and the shared
             // flag is cleared.
             if (!isMe && hasScroll && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                for (View view1 : showViewList) {
-                    RecyclerView recyclerViewTwo = (RecyclerView) view1;
-                    recyclerViewTwo.stopScroll();
+                for (View row : rowViewList) {
+                    ((RecyclerView) row).stopScroll();
                 }
                 isMe = false;
                 hasScroll = false;
@@ -135,14 +134,14 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.ViewHo
             // Only the leader forwards its scroll. Followers moved by scrollBy also get
             // onScrolled, but with isMe false they do not echo it back.
             if (isMe) {
-                for (View view1 : showViewList) {
-                    if (view1 == recyclerView) {
+                for (View row : rowViewList) {
+                    if (row == recyclerView) {
                         continue;
                     }
-                    view1.scrollBy(dx, dy);
+                    row.scrollBy(dx, dy);
                 }
-                if (horScrollView != null) {
-                    for (View view : horScrollView) {
+                if (horScrollViews != null) {
+                    for (View view : horScrollViews) {
                         view.scrollBy(dx, dy);
                     }
                 }

@@ -77,8 +77,7 @@ public class EventTimeAdapter extends RecyclerView.Adapter<EventTimeViewHolder> 
     @Override
     public void onBindViewHolder(final EventTimeViewHolder holder, int position) {
         final TimeSlotModel timeSlotModel = timeSlotModelList.get(position);
-        int status;
-        status = getLocal_status(position);
+        int status = getLocalStatus(position);
         if (status == 0) {
             holder.eventView.setBackgroundColor(CAN_TEACHING_COLOR);
         } else if (status == -100) {
@@ -96,14 +95,14 @@ public class EventTimeAdapter extends RecyclerView.Adapter<EventTimeViewHolder> 
         // the stored view has been rebound to another cell.
         holder.eventView.setTag(new TimeSlotSelectInfo(timeSlotModel, time, holder.eventView));
         // The start cell, bound while selected, takes taps as its real status does.
-        final int finalStatus = getRealStatus(timeSlotModel, time);
+        final int realStatus = getRealStatus(timeSlotModel, time);
         holder.eventView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only cells whose status is 0 or -100 respond. The first tap marks a start
                 // cell. A second tap in the same column (same TimeSlotModel) opens the dialog for
                 // the range between the two times. A tap in another column moves the start.
-                if (finalStatus == 0 || finalStatus == -100) {
+                if (realStatus == 0 || realStatus == -100) {
                     //判断上次选中的有没有，有的话变为默认颜色
                     if (selectTimeListListener.getLastSelectInfo() == null) {
                         v.setBackgroundColor(TEMP_SELECTED_COLOR);
@@ -172,7 +171,7 @@ public class EventTimeAdapter extends RecyclerView.Adapter<EventTimeViewHolder> 
     /**
      * 逻辑上的颜色状态
      */
-    private int getLocal_status(int position) {
+    private int getLocalStatus(int position) {
         TimeSlotModel slotModel = timeSlotModelList.get(position);
         int status = getRealStatus(slotModel, time);
         if (selectTimeListListener.getLastSelectInfo() != null) {
