@@ -155,9 +155,9 @@ public class SelectDynamicTimeDialog extends BottomBaseDialog implements ClickCa
             List<String> hours = new ArrayList<>();
             for (TimeInfo timeModel : showTimeList) {
                 if (timeModel.getDayNo() == dayNo) {
-                    int tempHours = timeModel.getTime().getHours();
+                    int hourOfDay = timeModel.getTime().getHours();
                     // Zero-padded hour label, e.g. 9 -> "09:00", 14 -> "14:00".
-                    String hour = tempHours < 10 ? "0" + tempHours + ":00" : tempHours + ":00";
+                    String hour = hourOfDay < 10 ? "0" + hourOfDay + ":00" : hourOfDay + ":00";
                     if (!hours.contains(hour)) {
                         hours.add(hour);
                     }

@@ -197,18 +197,18 @@ public class SelectTimeDialog extends BottomBaseDialog implements ClickCallback 
                     day = dayAdapter.getLastSelectPosition();
                 }
                 // The actual hour is the period's start hour plus the hour row, e.g. 11 + 2 = 13.
-                int temp = timeMap.get(day)[0] + position;
-                if (temp < 10) {
+                int hourOfDay = timeMap.get(day)[0] + position;
+                if (hourOfDay < 10) {
                     if (i == 0) {
-                        times.add("0" + temp + ":00-");
+                        times.add("0" + hourOfDay + ":00-");
                     } else {
-                        times.add("0" + temp + ":" + i + "-");
+                        times.add("0" + hourOfDay + ":" + i + "-");
                     }
                 } else {
                     if (i == 0) {
-                        times.add(temp + ":00-");
+                        times.add(hourOfDay + ":00-");
                     } else {
-                        times.add(temp + ":" + i + "-");
+                        times.add(hourOfDay + ":" + i + "-");
                     }
                 }
             }

@@ -178,10 +178,10 @@ public class SelectWeekTimeDialog extends BottomBaseDialog implements ClickCallb
             List<String> list = new ArrayList<>();
             for(TimeInfo t : showTimeList){
                 if(t.getWeekNo() == weekNo && t.getDayNo() == dayNo){
-                    int temp = t.getTime().getHours();
+                    int hourOfDay = t.getTime().getHours();
                     // Whole-hour label, zero-padded: hour 9 gives "09:00" and hour 14 gives
                     // "14:00".
-                    String time = temp<10?"0"+temp+":00":temp+":00";
+                    String time = hourOfDay<10?"0"+hourOfDay+":00":hourOfDay+":00";
                     if(!list.contains(time)){
                         list.add(time);
                     }
@@ -250,9 +250,9 @@ public class SelectWeekTimeDialog extends BottomBaseDialog implements ClickCallb
     private int getWeekNo(){
         int week = weekAdapter.getLastSelectPosition();
         String[] weekStr = getActivity().getResources().getStringArray(R.array.week);
-        String _week = weekList.get(week);
+        String weekLabel = weekList.get(week);
         for(int i=0;i<weekStr.length;i++){
-            if(weekStr[i].equals(_week)){
+            if(weekStr[i].equals(weekLabel)){
                 return i;
             }
         }
@@ -263,9 +263,9 @@ public class SelectWeekTimeDialog extends BottomBaseDialog implements ClickCallb
         String[] dayStr = getActivity().getResources().getStringArray(R.array.day);
         // The day label is read from week2DayMap rather than from the adapter's list; both are
         // built in the same order.
-        String _day = week2DayMap.get(weekAdapter.getData(weekAdapter.getLastSelectPosition())).get(day);
+        String dayLabel = week2DayMap.get(weekAdapter.getData(weekAdapter.getLastSelectPosition())).get(day);
         for(int i=0;i<dayStr.length;i++){
-            if(dayStr[i].equals(_day)){
+            if(dayStr[i].equals(dayLabel)){
                 return i;
             }
         }

@@ -30,7 +30,7 @@ class SimpleTextAdapter extends RecyclerView.Adapter<ViewHolder>{
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
         // Rows are full width and 40dp high.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DeviceUtils.dp2px(40));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DeviceUtils.dp2px(40));
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(params);
         textView.setTextColor(context.getResources().getColor(R.color.normal_text));
