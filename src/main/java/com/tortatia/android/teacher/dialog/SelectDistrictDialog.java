@@ -36,7 +36,7 @@ public class SelectDistrictDialog implements View.OnClickListener {
         this.regionModels = regionModels;
         dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.select_district_dialog, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
+        recyclerView = view.findViewById(R.id.recycle_view);
         submit = view.findViewById(R.id.submit);
         dialog.setContentView(view);
         DistrictAdapter adapter = new DistrictAdapter(regionModels);
@@ -82,7 +82,7 @@ public class SelectDistrictDialog implements View.OnClickListener {
 
         public ViewHolder(View view) {
             super(view);
-            district = (TextView) view.findViewById(R.id.district);
+            district = view.findViewById(R.id.district);
         }
     }
 

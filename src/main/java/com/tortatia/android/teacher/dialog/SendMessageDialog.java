@@ -37,7 +37,7 @@ public class SendMessageDialog extends BottomBaseDialog {
 
     @Nullable
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_send_message, null);
         ButterKnife.bind(this, view);
         return view;
