@@ -31,7 +31,7 @@ public class SelectCalenderTimeDialog extends SelectCalenderDialog {
         getArguments().putLong("time", courseTime.getCourseTime().getTime());
         View view = super.onCreateView(inflater, container, savedInstanceState);
         view.findViewById(R.id.time_row).setVisibility(View.VISIBLE);
-        ((TextView) view.findViewById(R.id.course)).setText(courseTime.getCouseTitle() + " 第" + courseTime.getCourseIndex() + "课");
+        ((TextView) view.findViewById(R.id.course)).setText(courseTime.getCourseTitle() + " 第" + courseTime.getCourseIndex() + "课");
         hour = (TextView) view.findViewById(R.id.hour);
         minute = (TextView) view.findViewById(R.id.minute);
         for (int id : new int[]{R.id.hour_minus, R.id.hour_plus, R.id.minute_minus, R.id.minute_plus}) {

@@ -7,7 +7,7 @@ import java.util.Date;
  * Serializable; every field is a String, int, Date or boolean, so all of them serialize.
  */
 public class CourseTime implements Serializable{
-    private String couseTitle;
+    private String courseTitle;
     private int courseIndex;
     /**
      * Stays null until setCourseTime is called, since the constructor does not set it.
@@ -15,8 +15,8 @@ public class CourseTime implements Serializable{
     private Date courseTime;
     private boolean isGift = false;
 
-    public CourseTime(String couseTitle, int courseIndex) {
-        this.couseTitle = couseTitle;
+    public CourseTime(String courseTitle, int courseIndex) {
+        this.courseTitle = courseTitle;
         this.courseIndex = courseIndex;
     }
 
@@ -28,12 +28,12 @@ public class CourseTime implements Serializable{
         return this;
     }
 
-    public String getCouseTitle() {
-        return couseTitle;
+    public String getCourseTitle() {
+        return courseTitle;
     }
 
-    public void setCouseTitle(String couseTitle) {
-        this.couseTitle = couseTitle;
+    public void setCourseTitle(String courseTitle) {
+        this.courseTitle = courseTitle;
     }
 
     public int getCourseIndex() {
