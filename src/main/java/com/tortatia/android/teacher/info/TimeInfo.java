@@ -72,9 +72,9 @@ public class TimeInfo {
     public String getPostText() {
         int h = time.getHours();
         int m = time.getMinutes();
-        String showText = (h < 10 ? "0" + h : h + "");
-        showText += (m < 10 ? "0" + m : m + "");
-        return showText;
+        String postText = (h < 10 ? "0" + h : h + "");
+        postText += (m < 10 ? "0" + m : m + "");
+        return postText;
     }
 
     /**
@@ -187,53 +187,53 @@ public class TimeInfo {
         if (courseTimeList == null || courseTimeList.size() <= 0) {
             return genAllTimeList();
         }
-        List<TimeInfo> myTimeList = genAllTimeList();
+        List<TimeInfo> timeInfoList = genAllTimeList();
         List<TimeInfo> deleteList = new ArrayList<>();
-        Calendar currC = Calendar.getInstance();
-        Calendar tempC = Calendar.getInstance();
-        Calendar myC = Calendar.getInstance();
-        currC.setTime(currentDate);
-        for (TimeInfo timeInfo : myTimeList) {
-            TimeInfo tempTimeInfo = null;
-            myC.setTime(timeInfo.getTime());
+        Calendar currentCalendar = Calendar.getInstance();
+        Calendar selectedCalendar = Calendar.getInstance();
+        Calendar slotCalendar = Calendar.getInstance();
+        currentCalendar.setTime(currentDate);
+        for (TimeInfo timeInfo : timeInfoList) {
+            TimeInfo blockedTimeInfo = null;
+            slotCalendar.setTime(timeInfo.getTime());
             for (int i = 0; i < courseTimeList.size(); i++) {
                 CourseTime courseTime = courseTimeList.get(i);
                 // Only the first selectedNumber courses are compared.
                 if(selectedNumber <= i){
                     break;
                 }
-                tempC.setTime(courseTime.getCourseTime());
+                selectedCalendar.setTime(courseTime.getCourseTime());
                 // Courses on a different calendar day from currentDate are ignored.
-                if (tempC.get(Calendar.YEAR) == currC.get(Calendar.YEAR)
-                        && tempC.get(Calendar.DAY_OF_YEAR) == currC.get(Calendar.DAY_OF_YEAR)) {
+                if (selectedCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)
+                        && selectedCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
                     // Copying the course's date onto the slot leaves only the time of day in the
                     // difference.
-                    myC.set(Calendar.YEAR, tempC.get(Calendar.YEAR));
-                    myC.set(Calendar.MONTH, tempC.get(Calendar.MONTH));
-                    myC.set(Calendar.DAY_OF_YEAR, tempC.get(Calendar.DAY_OF_YEAR));
-                    myC.set(Calendar.MILLISECOND, tempC.get(Calendar.MILLISECOND));
-                    long result = myC.getTime().getTime() - tempC.getTime().getTime();
-                    if(result < 0){
-                        result = 0-result;
+                    slotCalendar.set(Calendar.YEAR, selectedCalendar.get(Calendar.YEAR));
+                    slotCalendar.set(Calendar.MONTH, selectedCalendar.get(Calendar.MONTH));
+                    slotCalendar.set(Calendar.DAY_OF_YEAR, selectedCalendar.get(Calendar.DAY_OF_YEAR));
+                    slotCalendar.set(Calendar.MILLISECOND, selectedCalendar.get(Calendar.MILLISECOND));
+                    long distance = slotCalendar.getTime().getTime() - selectedCalendar.getTime().getTime();
+                    if(distance < 0){
+                        distance = 0-distance;
                     }
                     // Strictly under 45 minutes: a 9:00 course removes 8:30 to 9:30, while 8:15
                     // and 9:45 stay.
-                    if (result < 45 * 60 * 1000) {
-                        tempTimeInfo = timeInfo;
+                    if (distance < 45 * 60 * 1000) {
+                        blockedTimeInfo = timeInfo;
                         break;
                     }
                 }
             }
-            if (tempTimeInfo != null) {
-                deleteList.add(tempTimeInfo);
+            if (blockedTimeInfo != null) {
+                deleteList.add(blockedTimeInfo);
             }
         }
         if(deleteList.size() > 0){
-            // removeAll matches by equals; the entries are the same objects taken from myTimeList,
+            // removeAll matches by equals; the entries are the same objects taken from timeInfoList,
             // so each one is removed.
-            myTimeList.removeAll(deleteList);
+            timeInfoList.removeAll(deleteList);
         }
-        return myTimeList;
+        return timeInfoList;
     }
 
     /**
@@ -245,46 +245,46 @@ public class TimeInfo {
         if (timeList == null || timeList.size() <= 0) {
             return genAllWeekTimeList();
         }
-        List<TimeInfo> myTimeList = genAllWeekTimeList();
+        List<TimeInfo> timeInfoList = genAllWeekTimeList();
         List<TimeInfo> deleteList = new ArrayList<>();
-        Calendar tempC = Calendar.getInstance();
-        Calendar myC = Calendar.getInstance();
-        for (TimeInfo timeInfo : myTimeList) {
-            TimeInfo tempTimeInfo = null;
-            myC.setTime(timeInfo.getTime());
+        Calendar selectedCalendar = Calendar.getInstance();
+        Calendar slotCalendar = Calendar.getInstance();
+        for (TimeInfo timeInfo : timeInfoList) {
+            TimeInfo blockedTimeInfo = null;
+            slotCalendar.setTime(timeInfo.getTime());
             for (int i = 0; i < timeList.size(); i++) {
                 WeekTime weekTime = timeList.get(i);
                 // The entry at editIndex is skipped, so it never blocks any slot.
                 if(editIndex == i){
                     continue;
                 }
-                tempC.setTime(new Date(weekTime.getTime().getTime()));
+                selectedCalendar.setTime(new Date(weekTime.getTime().getTime()));
                 // Only entries on the same weekday count; weekNo -1 never matches, since generated
                 // slots carry 0–6.
                 if (weekTime.getWeekNo() != timeInfo.getWeekNo()) {
                     continue;
                 }
-                myC.set(Calendar.YEAR, tempC.get(Calendar.YEAR));
-                myC.set(Calendar.MONTH, tempC.get(Calendar.MONTH));
-                myC.set(Calendar.DAY_OF_YEAR, tempC.get(Calendar.DAY_OF_YEAR));
-                myC.set(Calendar.MILLISECOND, tempC.get(Calendar.MILLISECOND));
-                long result = myC.getTime().getTime() - tempC.getTime().getTime();
-                if(result < 0){
-                    result = 0-result;
+                slotCalendar.set(Calendar.YEAR, selectedCalendar.get(Calendar.YEAR));
+                slotCalendar.set(Calendar.MONTH, selectedCalendar.get(Calendar.MONTH));
+                slotCalendar.set(Calendar.DAY_OF_YEAR, selectedCalendar.get(Calendar.DAY_OF_YEAR));
+                slotCalendar.set(Calendar.MILLISECOND, selectedCalendar.get(Calendar.MILLISECOND));
+                long distance = slotCalendar.getTime().getTime() - selectedCalendar.getTime().getTime();
+                if(distance < 0){
+                    distance = 0-distance;
                 }
-                if (result < 45 * 60 * 1000) {
-                    tempTimeInfo = timeInfo;
+                if (distance < 45 * 60 * 1000) {
+                    blockedTimeInfo = timeInfo;
                     break;
                 }
             }
-            if (tempTimeInfo != null) {
-                deleteList.add(tempTimeInfo);
+            if (blockedTimeInfo != null) {
+                deleteList.add(blockedTimeInfo);
             }
 
         }
         if(deleteList.size() > 0){
-            myTimeList.removeAll(deleteList);
+            timeInfoList.removeAll(deleteList);
         }
-        return myTimeList;
+        return timeInfoList;
     }
 }
