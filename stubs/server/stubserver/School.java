@@ -1310,13 +1310,19 @@ class School {
         return (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
     }
 
-    /** A seed time: "min" minutes from now, or "day" days from today at "time" (HH:mm). */
+    /** A seed time: "min" minutes from now (ahead, kept on today at 23:59 at the latest), or "day" days from today at "time" (HH:mm). */
     private static Date at(JsonObject o) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         if (o.has("min")) {
+            int today = c.get(Calendar.DATE);
             c.add(Calendar.MINUTE, i(o, "min"));
+            if (i(o, "min") > 0 && c.get(Calendar.DATE) != today) {
+                c.add(Calendar.DATE, -1);
+                c.set(Calendar.HOUR_OF_DAY, 23);
+                c.set(Calendar.MINUTE, 59);
+            }
         } else {
             String t = o.has("time") ? s(o, "time") : "10:00";
             c.add(Calendar.DATE, i(o, "day"));

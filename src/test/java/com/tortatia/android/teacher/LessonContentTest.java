@@ -44,7 +44,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void homeworkGetsTextAndPicturesThatComeBackOnTheNextOpen() throws Exception {
-        todaysLesson().tap("edit_homework");
+        lessonUnderWay().tap("edit_homework");
         DeviceGallery.add(picture("scale.png", 40, 30, false));
         DeviceGallery.add(picture("hand.png", 40, 30, false));
         pick("scale.png", "hand.png");
@@ -115,7 +115,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void onlyPicturesOver2MbAreCompressedBeforeTheUpload() throws Exception {
-        todaysLesson().tap("edit_homework");
+        lessonUnderWay().tap("edit_homework");
         File big = picture("big.png", 1000, 1000, true);
         assertTrue(big.length() > 2000000);
         DeviceGallery.add(big);
@@ -128,7 +128,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void heldVoiceCommentIsUploadedAndShownWithItsLength() {
-        todaysLesson().tap("start_audio_comment");
+        lessonUnderWay().tap("start_audio_comment");
         assertEquals("按住说话", text("start_audio_comment"));
         phone.hold("mask", 2000);
 
@@ -150,7 +150,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void shortOrCancelledRecordingIsNotSent() {
-        todaysLesson().tap("start_audio_comment").hold("mask", 1900);
+        lessonUnderWay().tap("start_audio_comment").hold("mask", 1900);
         assertEquals("录音时间太短！", phone.newToast());
         assertNull(last(SIGN));
 
@@ -172,7 +172,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void tappedCommentPlaysOnceUntilItEnds() {
-        todaysLesson().tap("start_audio_comment").hold("mask", 2000);
+        lessonUnderWay().tap("start_audio_comment").hold("mask", 2000);
         String url = last(AUDIO).params.get("audioUrl");
         phone.tap("audio_comment_content");
         assertTrue(RecorderUtil.getInstance().isPlaying());
@@ -187,7 +187,7 @@ public class LessonContentTest extends AppTest {
 
     @Test
     public void confirmedDeleteRemovesTheCommentAndBringsBackTheButton() {
-        todaysLesson().tap("start_audio_comment").hold("mask", 2000);
+        lessonUnderWay().tap("start_audio_comment").hold("mask", 2000);
         phone.tap("audio_comment_content").tap("delete");
         phone.find("确认删除语音评论？");
         phone.tap("确认");
@@ -205,9 +205,9 @@ public class LessonContentTest extends AppTest {
         phone.close();
     }
 
-    /** Lesson 302, on today's lessons of the timetable. */
-    private Phone todaysLesson() {
-        return loginAsTeacher().tap("取消").tap("课表").tap("第2节课");
+    /** Lesson 302, begun an hour ago (yesterday's before 01:00), through the student's package. */
+    private Phone lessonUnderWay() {
+        return loginAsTeacher().tap("取消").tap("学员").tap("王小明").tap("钢琴启蒙12课时").tap("第2节课");
     }
 
     /** Lesson 301, done a week ago, through the student's package. */

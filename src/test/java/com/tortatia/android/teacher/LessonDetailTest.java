@@ -36,7 +36,7 @@ public class LessonDetailTest extends AppTest {
         return new SimpleDateFormat("yyyy-MM-dd ").format(c.getTime()) + time;
     }
 
-    /** Logs in and opens the lesson whose row in the 课表 list holds ROW (its time, or the student's name). */
+    /** Logs in and opens the lesson whose row in the 课表 list holds ROW (its time, the student's name or the lesson's number). */
     private void open(String row) {
         loginAsTeacher().tap("取消").tap("课表").tap(row);
         assertTrue(phone.screen(), phone.top() instanceof LessonDetailActivity);
@@ -151,7 +151,8 @@ public class LessonDetailTest extends AppTest {
     @Test
     public void completeSendsWhereTheTeacherIs() {
         phone.location(31.2317, 121.4752);
-        open("王小明");
+        // Lesson 302, begun an hour ago (yesterday's before 01:00), through the student's package.
+        loginAsTeacher().tap("取消").tap("学员").tap("王小明").tap("钢琴启蒙12课时").tap("第2节课");
         assertEquals("完成课时", text("btn_3"));
         phone.tap("btn_3");
         assertEquals("302", sent("complete").get("lessonId"));
@@ -179,7 +180,7 @@ public class LessonDetailTest extends AppTest {
 
     @Test
     public void withinFourHoursLeaveAndTimeChangeAreClosed() {
-        open("王小明#2");
+        open("第3节课");
         assertEquals("钢琴启蒙 第3课", text("title"));
         assertFalse(enabled("btn_1"));
         // A tap on the greyed button does nothing.
